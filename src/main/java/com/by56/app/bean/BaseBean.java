@@ -1,0 +1,24 @@
+package com.by56.app.bean;
+
+/**
+ * 基础对象
+ *
+ * @param <D>
+ */
+public class BaseBean<D> {
+
+	/**
+	 * 数据对象
+	 */
+	public D Data;
+
+	/**
+	 * 结果码
+	 */
+	public int ResultCode;
+
+	/**
+	 * 消息
+	 */
+	public String Message;
+}

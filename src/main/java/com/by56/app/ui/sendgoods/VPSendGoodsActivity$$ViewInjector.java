@@ -1,0 +1,42 @@
+package com.by56.app.ui.sendgoods;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.by56.app.R;
+import com.by56.app.view.comm.TopIndicator;
+
+/**
+ * On inject, binds the three views to the activity's fields. Every lookup is required, so a layout
+ * missing one of these ids fails inside inject.
+ */
+public class VPSendGoodsActivity$$ViewInjector<T extends VPSendGoodsActivity> implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.topindicator, "field \'topindicator\'");
+        target.topindicator = finder.<TopIndicator>castView(view, R.id.topindicator, "field \'topindicator\'");
+        view = finder.findRequiredView(source, R.id.view_pager, "field \'view_pager\'");
+        target.view_pager = finder.<ViewPager>castView(view, R.id.view_pager, "field \'view_pager\'");
+        view = finder.findRequiredView(source, R.id.buy_btn, "field \'buy_btn\' and method \'click\'");
+        target.buy_btn = finder.<Button>castView(view, R.id.buy_btn, "field \'buy_btn\'");
+        // A debouncing listener forwards buy_btn taps to click and drops rapid repeat taps.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.click(p0);
+            }
+        });
+    }
+
+    @Override
+    public void reset(T target) {
+        target.topindicator = null;
+        target.view_pager = null;
+        target.buy_btn = null;
+    }
+}
