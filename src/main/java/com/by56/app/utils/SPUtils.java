@@ -24,4 +24,19 @@ public class SPUtils {
 		}
 		editor.commit();
 	}
+
+	/** 按默认值的类型读取, 没有时返回默认值 */
+	public static Object get(Context context, String key, Object defaultObject) {
+		android.content.SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+		if (defaultObject instanceof Boolean) {
+			return sp.getBoolean(key, (Boolean) defaultObject);
+		} else if (defaultObject instanceof Integer) {
+			return sp.getInt(key, (Integer) defaultObject);
+		} else if (defaultObject instanceof Long) {
+			return sp.getLong(key, (Long) defaultObject);
+		} else if (defaultObject instanceof Float) {
+			return sp.getFloat(key, (Float) defaultObject);
+		}
+		return sp.getString(key, defaultObject == null ? null : defaultObject.toString());
+	}
 }

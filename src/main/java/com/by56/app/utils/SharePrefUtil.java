@@ -57,4 +57,26 @@ public class SharePrefUtil {
 			return null;
 		}
 	}
+
+	public static String getString(Context context, String key, String defValue) {
+		return sp(context).getString(key, defValue);
+	}
+
+	public static void saveString(Context context, String key, String value) {
+		sp(context).edit().putString(key, value).commit();
+	}
+
+	/** 保存填写中的运单信息 (寄件人、收件人、物品), 与 getObj 同一存储; null 时删除该项 */
+	public static void saveMakeInvoice(Context context, String key, Object obj) {
+		if (obj == null) {
+			sp(context).edit().remove(key).commit();
+		} else {
+			saveObj(context, key, obj);
+		}
+	}
+
+	/** 清除 saveMakeInvoice 保存的运单信息 */
+	public static void clearMakeInvoice(Context context) {
+		sp(context).edit().remove("sender").remove("recipient").remove("article_json").commit();
+	}
 }

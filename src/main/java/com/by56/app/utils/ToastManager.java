@@ -9,6 +9,10 @@ import android.widget.Toast;
  */
 public class ToastManager {
 
+	public static void showLongText(Context context, int resId) {
+		Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
+	}
+
 	public static void showCustomToast(Context context, int resId) {
 		showCustomToast(context, context.getString(resId));
 	}

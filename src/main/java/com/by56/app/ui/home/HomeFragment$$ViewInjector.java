@@ -10,7 +10,7 @@ import com.by56.app.view.viewflow.CircleFlowIndicator;
 import com.by56.app.view.viewflow.ViewFlow;
 
 /**
- * Binds the banner, its indicator and the grid. All three are required, so a layout missing one of
+ * Binds the banner, its indicator, the grid and the swipe layout. All four are required, so a layout missing one of
  * these ids fails during inject.
  */
 public class HomeFragment$$ViewInjector<T extends HomeFragment> implements ButterKnife.Injector<T> {
@@ -22,14 +22,17 @@ public class HomeFragment$$ViewInjector<T extends HomeFragment> implements Butte
     target.indic = finder.castView(view, R.id.viewflowindic, "field 'indic'");
     view = finder.findRequiredView(source, R.id.gridview, "field 'mGridView'");
     target.mGridView = finder.castView(view, R.id.gridview, "field 'mGridView'");
+    view = finder.findRequiredView(source, R.id.swipe_layout, "field 'swipeLayout'");
+    target.swipeLayout = finder.castView(view, R.id.swipe_layout, "field 'swipeLayout'");
   }
 
   /**
-   * Nulls the three views so the fragment no longer holds them after reset.
+   * Nulls the four views so the fragment no longer holds them after reset.
    */
   @Override public void reset(T target) {
     target.viewFlow = null;
     target.indic = null;
     target.mGridView = null;
+    target.swipeLayout = null;
   }
 }

@@ -63,12 +63,15 @@ public class HomeFragment extends BaseFragment implements
 	private ArrayList<CommBean.CommData> datas;
 	@InjectView(R.id.gridview)
 	MyGridView mGridView;
+	@InjectView(R.id.swipe_layout)
+	SwipeRefreshLayout swipeLayout;
 
 	@Override
 	protected View initView(LayoutInflater inflater) {
 		// 关联布局
 		View view = inflater.inflate(R.layout.fragment_home, null);
 		ButterKnife.inject(this, view);
+		swipeLayout.setOnRefreshListener(this);
 		return (View) view;
 	}
 
@@ -165,6 +168,7 @@ public class HomeFragment extends BaseFragment implements
 
 			public void onSuccess(int statusCode, Header[] header, String result) {
 				super.onSuccess(statusCode, header, result);
+				swipeLayout.setRefreshing(false);
 				// The body is cached before it is parsed, so exactly this text is what
 				// initRollViewFromCache reads on the next start.
 				SharePrefUtil.saveString(context, "ad_info", result);
@@ -201,6 +205,7 @@ public class HomeFragment extends BaseFragment implements
 			public void onFailure(int statusCode, Header[] headers,
 					String responseBody, Throwable error) {
 				super.onFailure(statusCode, headers, responseBody, error);
+				swipeLayout.setRefreshing(false);
 			};
 		});
 	}
@@ -227,6 +232,9 @@ public class HomeFragment extends BaseFragment implements
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
+					swipeLayout.requestDisallowInterceptTouchEvent(true);
+				} else {
+					swipeLayout.requestDisallowInterceptTouchEvent(false);
 				}
 				// Returning false leaves the touch to ViewFlow's own handling.
 				return false;

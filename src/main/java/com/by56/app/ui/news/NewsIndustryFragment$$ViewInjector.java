@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.by56.app.R;
-import com.by56.app.view.xlistview.XListView;
+import com.by56.app.view.xlist.XListView;
 
 /**
  * Binds the list view. It is required, so a layout without R.id.lv fails at inject.

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.by56.app.R;
-import com.by56.app.view.xlistview.XListView;
+import com.by56.app.view.xlist.XListView;
 
 /**
  * Binds R.id.lv into refreshListview on inject and sets it back to null on reset. findRequiredView

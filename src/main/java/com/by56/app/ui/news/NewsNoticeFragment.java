@@ -17,7 +17,7 @@ import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
 import com.by56.app.utils.DateUtil;
 import com.by56.app.utils.LogUtils;
-import com.by56.app.view.xlistview.XListView;
+import com.by56.app.view.xlist.XListView;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;

@@ -135,7 +135,7 @@ public class OrderDetailActivity extends BaseActivity {
         String arrearsflagStr = getString(R.string.arrearsflag);
 
 
-        int waybillStatus = com.by56.app.global.WaybillStatus;
+        int waybillStatus = data.WaybillStatus;
         String strstatus = WaybillStatus.dealWithStatus(waybillStatus);
         String redStatus = StringUtil.strToRed(strstatus);
 

@@ -152,7 +152,7 @@ public class PacketOrderDetailActivity extends BaseActivity {
         String arrearsflagStr = getString(R.string.arrearsflag);
 
 
-        int waybillStatus = com.by56.app.global.WaybillStatus;
+        int waybillStatus = data.WaybillStatus;
         String strstatus = WaybillStatus.dealWithStatus(waybillStatus);
         String redStatus = StringUtil.strToRed(strstatus);
 

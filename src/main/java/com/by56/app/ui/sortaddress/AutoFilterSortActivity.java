@@ -33,15 +33,15 @@ public abstract class AutoFilterSortActivity extends BaseAddressActivity {
     @Override
     public void onFilterList(String filterStr) {
         List<SortBean> filterDateList = new ArrayList<SortBean>();
+        // If no data has arrived yet, the list view is left unchanged.
+        if (sourceDataList == null)
+            return;
         if (TextUtils.isEmpty(filterStr)) {
             // An empty filter shows the full source list. This is the same list object, so the
             // sort below reorders sourceDataList itself.
             filterDateList = sourceDataList;
         } else {
             filterDateList.clear();
-            // If no data has arrived yet, the list view is left unchanged.
-            if (sourceDataList == null)
-                return;
             // An entry matches if its name contains the text anywhere, ignoring case, or if the
             // name's pinyin starts with the text, ignoring case.
             for (SortBean content : sourceDataList) {

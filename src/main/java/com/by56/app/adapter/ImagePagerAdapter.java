@@ -1,0 +1,105 @@
+package com.by56.app.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.by56.app.base.BaseWebActivity;
+import com.by56.app.base.MyApplication;
+
+import java.util.ArrayList;
+
+/**
+ * 首页轮播图的 Adapter (供 ViewFlow 使用): 每页一张图, 点图在 BaseWebActivity 中打开它的链接。
+ * 循环模式下页数近乎无限, 第 position 页显示第 position % 图片数 张。
+ */
+public class ImagePagerAdapter extends BaseAdapter {
+
+	/** 应用自带图片的地址前缀, 图片加载器用 assets:// 读取 */
+	private static final String ASSET_PREFIX = "file:///android_asset/";
+
+	private final Context context;
+	private final ArrayList<String> imageIdList;
+	private final ArrayList<String> linkUrlArray;
+	private final ArrayList<String> urlTitlesList;
+	private boolean isInfiniteLoop;
+
+	public ImagePagerAdapter(Context context, ArrayList<String> imageIdList, ArrayList<String> urllist,
+			ArrayList<String> urlTitlesList) {
+		this.context = context;
+		this.imageIdList = imageIdList;
+		this.linkUrlArray = urllist;
+		this.urlTitlesList = urlTitlesList;
+	}
+
+	/** 是否循环翻页 */
+	public ImagePagerAdapter setInfiniteLoop(boolean isInfiniteLoop) {
+		this.isInfiniteLoop = isInfiniteLoop;
+		return this;
+	}
+
+	@Override
+	public int getCount() {
+		if (imageIdList.isEmpty()) {
+			return 0;
+		}
+		return isInfiniteLoop ? Integer.MAX_VALUE : imageIdList.size();
+	}
+
+	private int getPosition(int position) {
+		return isInfiniteLoop ? position % imageIdList.size() : position;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return imageIdList.get(getPosition(position));
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return getPosition(position);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup container) {
+		ImageView imageView;
+		if (convertView instanceof ImageView) {
+			imageView = (ImageView) convertView;
+		} else {
+			imageView = new ImageView(context);
+			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+			imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT));
+		}
+		final int index = getPosition(position);
+		String imageUrl = imageIdList.get(index);
+		if (imageUrl != null && imageUrl.startsWith(ASSET_PREFIX)) {
+			imageUrl = "assets://" + imageUrl.substring(ASSET_PREFIX.length());
+		}
+		MyApplication.getInstance().getImageLoader().displayImage(imageUrl, imageView);
+		imageView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String link = index < linkUrlArray.size() ? linkUrlArray.get(index) : null;
+				if (TextUtils.isEmpty(link)) {
+					return;
+				}
+				Intent intent = new Intent(context, BaseWebActivity.class);
+				intent.putExtra("url", link);
+				if (index < urlTitlesList.size()) {
+					intent.putExtra("title", urlTitlesList.get(index));
+				}
+				if (!(context instanceof Activity)) {
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				}
+				context.startActivity(intent);
+			}
+		});
+		return imageView;
+	}
+}
