@@ -1,6 +1,7 @@
 package com.by56.app.utils;
 
 import android.app.Activity;
+import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.Stack;
@@ -53,5 +54,10 @@ public class AppManager {
 			finishActivity(activity);
 		}
 		activityStack.clear();
+	}
+
+	/** 退出应用: 关闭全部页面 */
+	public void AppExit(Context context) {
+		finishAllActivity();
 	}
 }

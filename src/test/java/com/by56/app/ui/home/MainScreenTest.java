@@ -1,0 +1,58 @@
+package com.by56.app.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+
+import com.by56.app.TestSupport;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J1: FlashActivity opens MainActivity after 500 ms; its three tabs switch and keep their fragments. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+	@Test
+	public void flashOpensMainWhoseTabsSwitch() throws Exception {
+		TestSupport.startServer();
+		FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
+		assertNull(shadowOf(flash).peekNextStartedActivity());
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		Intent next = shadowOf(flash).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		Fragment home = main.getSupportFragmentManager().findFragmentByTag("TAG0");
+		assertTrue(home instanceof HomeFragment);
+		assertTrue(home.isVisible());
+
+		main.onTabSelected(2);
+		main.getSupportFragmentManager().executePendingTransactions();
+		Fragment center = main.getSupportFragmentManager().findFragmentByTag("TAG2");
+		assertTrue(center.isVisible());
+		assertTrue(home.isHidden());
+
+		main.onTabSelected(1);
+		main.getSupportFragmentManager().executePendingTransactions();
+		assertNotNull(main.getSupportFragmentManager().findFragmentByTag("TAG1"));
+		assertTrue(center.isHidden());
+
+		// back on a tab other than home returns to home, the same fragment as before
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.getSupportFragmentManager().executePendingTransactions();
+		assertTrue(home.isVisible());
+		assertTrue(home == main.getSupportFragmentManager().findFragmentByTag("TAG0"));
+	}
+}
