@@ -150,15 +150,17 @@ public class OrderApi {
 		boolean enclosed = t == OrderDb.EXPRESS && "true".equalsIgnoreCase(r.p("IsEnclosed"));
 		JsonArray articles = null;
 		JsonObject contact = null;
-		if (!enclosed) {
-			articles = articles(r.p("Articles"));
-			contact = contact(r.p("ContactInfo"), t == OrderDb.EXPRESS);
-		}
 		synchronized (OrderDb.LOCK) {
 			OrderDb.ensure();
 			Order o = OrderDb.myOrder(a, no);
 			if (o.WaybillType != t) {
 				throw new ApiError(-1, "订单不存在");
+			}
+			// 文件（DOC）快递无需发票：可以不带货品和联系人
+			boolean doc = t == OrderDb.EXPRESS && "2".equals(o.PackageType) && blank(r.p("Articles"));
+			if (!enclosed && !doc) {
+				articles = articles(r.p("Articles"));
+				contact = contact(r.p("ContactInfo"), t == OrderDb.EXPRESS);
 			}
 			if (o.WaybillStatus == 11) {
 				return new Reply(2, "订单已撤销，不能提交", null);

@@ -159,7 +159,7 @@ public class PickupApi {
 		throw new ApiError(-1, "计划取货时间格式不正确");
 	}
 
-	/** 提交（新建或修改）提货单：重量、体积、件数、计划取货时间、备注、联系人、所带订单 */
+	/** 提交（新建或修改）未确认的提货单：重量、体积、件数、计划取货时间、备注、联系人、所带订单 */
 	static Object confirm(Req r) {
 		Account a = r.user();
 		String no = r.need("PickupNO");
@@ -176,8 +176,8 @@ public class PickupApi {
 		synchronized (OrderDb.LOCK) {
 			OrderDb.ensure();
 			Pickup k = OrderDb.myPickup(a, no);
-			if (k.BillStatus > 1) {
-				throw new ApiError(-1, "提货单已在处理中，不能修改");
+			if (k.BillStatus != 0) {
+				throw new ApiError(-1, "提货单已确认，不能修改");
 			}
 			if (goods != null) {
 				for (PickupWaybill w : goods) {
@@ -219,7 +219,7 @@ public class PickupApi {
 			k.PlanCargoDate = plan;
 			k.Remark = r.p("Remark") == null ? "" : r.p("Remark");
 			k.ContactInfo = contacts;
-			k.BillStatus = 1;
+			// 提交后仍是未确认（0），等取货方确认前客户可修改、撤销
 			return new Reply(0, "提交成功", k.PickupNO);
 		}
 	}

@@ -4,18 +4,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.by56.app.R;
 import com.by56.app.base.BaseWebActivity;
 import com.by56.app.base.MyApplication;
 
 import java.util.ArrayList;
 
 /**
- * 首页轮播图的 Adapter (供 ViewFlow 使用): 每页一张图, 点图在 BaseWebActivity 中打开它的链接。
+ * 首页轮播图的 Adapter (供 ViewFlow 使用): 每页一张图和它的标题, 点图在 BaseWebActivity 中打开它的链接。
  * 循环模式下页数近乎无限, 第 position 页显示第 position % 图片数 张。
  */
 public class ImagePagerAdapter extends BaseAdapter {
@@ -67,22 +70,22 @@ public class ImagePagerAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup container) {
-		ImageView imageView;
-		if (convertView instanceof ImageView) {
-			imageView = (ImageView) convertView;
-		} else {
-			imageView = new ImageView(context);
-			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-					ViewGroup.LayoutParams.MATCH_PARENT));
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.listitem_banner, container, false);
 		}
+		ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_banner);
+		TextView titleView = (TextView) convertView.findViewById(R.id.tv_banner_title);
 		final int index = getPosition(position);
 		String imageUrl = imageIdList.get(index);
 		if (imageUrl != null && imageUrl.startsWith(ASSET_PREFIX)) {
 			imageUrl = "assets://" + imageUrl.substring(ASSET_PREFIX.length());
 		}
 		MyApplication.getInstance().getImageLoader().displayImage(imageUrl, imageView);
-		imageView.setOnClickListener(new View.OnClickListener() {
+		// 图片底部叠加广告标题, 没有标题时不显示标题条
+		String title = index < urlTitlesList.size() ? urlTitlesList.get(index) : null;
+		titleView.setText(title);
+		titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				String link = index < linkUrlArray.size() ? linkUrlArray.get(index) : null;
@@ -100,6 +103,6 @@ public class ImagePagerAdapter extends BaseAdapter {
 				context.startActivity(intent);
 			}
 		});
-		return imageView;
+		return convertView;
 	}
 }

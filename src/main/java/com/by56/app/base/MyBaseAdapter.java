@@ -12,7 +12,8 @@ public abstract class MyBaseAdapter<T, Q> extends BaseAdapter {
 
 	protected Context context;
 	protected List<T> list;
-	protected Q listView;
+	/** 不叫 listView：子类（如 Fragment 的内部类适配器）会用外层的同名控件 */
+	protected Q listWidget;
 
 	public MyBaseAdapter(Context context, List<T> list) {
 		this.context = context;
@@ -21,7 +22,7 @@ public abstract class MyBaseAdapter<T, Q> extends BaseAdapter {
 
 	public MyBaseAdapter(Context context, List<T> list, Q listView) {
 		this(context, list);
-		this.listView = listView;
+		this.listWidget = listView;
 	}
 
 	@Override

@@ -25,6 +25,8 @@ public class SenderInfoBean implements Serializable{
 	// 省Name
 	public String privinceNameCh;
 	public String cityNameCh;
+	// 省份关键字（恢复草稿后选城市用）
+	public String provinceKey;
 	/**
 	 * Full form: also sets the Chinese province and city names kept alongside province and city.
 	 */

@@ -20,6 +20,7 @@ import com.by56.app.bean.CommBean;
 import com.by56.app.event.AddressSelectEvent;
 import com.by56.app.event.BaseEvent;
 import com.by56.app.event.DialogEvent;
+import com.by56.app.event.HotStateSelectEvent;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
 import com.by56.app.service.CommService;
@@ -105,7 +106,7 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
 
     /**
      * 0 means a new address. A non-zero id shows the delete controls, loads the record in
-     * initData, and is the Id sent to Delete and SetDefault.
+     * initData, and is the Id sent to Modify, Delete and SetDefault.
      */
     private int addressID;
     private int addressType; // 收货地址类型(0为收货,1为寄件)
@@ -391,6 +392,16 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
     }
 
     /**
+     * 选择热门国家后回调
+     */
+    public void onEventMainThread(HotStateSelectEvent event) {
+        if (1 == event.queryType && event.addressType == 3) { // 国家选择/境外
+            countryKey = event.key;
+            overseas_country_btn.setText(event.nameCh);
+        }
+    }
+
+    /**
      * 保存地址
      */
     private void saveAddress() {
@@ -407,8 +418,8 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
         } else {
             String url = URLUtils.createURL("/Customer/Address/Modify");
             RequestParams params = new RequestParams();
-            if (addressItem != null) {
-                params.put("Id", 1);
+            if (addressID != 0) {
+                params.put("Id", addressID);
             } else {
                 params.put("Id", 0);
             }

@@ -22,6 +22,7 @@ import com.by56.app.http.NetStateUtil;
 import com.by56.app.http.URLUtils;
 import com.by56.app.ui.charge.ChargeActivity;
 import com.by56.app.ui.mycenter.LoginActivity;
+import com.by56.app.ui.news.VPNewsActivity;
 import com.by56.app.ui.pickup.PickupGoodsActivity;
 import com.by56.app.ui.sendgoods.VPSendGoodsActivity;
 import com.by56.app.utils.LogUtils;
@@ -72,6 +73,7 @@ public class HomeFragment extends BaseFragment implements
 		View view = inflater.inflate(R.layout.fragment_home, null);
 		ButterKnife.inject(this, view);
 		swipeLayout.setOnRefreshListener(this);
+		view.findViewById(R.id.home_news_ll).setOnClickListener(this);
 		return (View) view;
 	}
 
@@ -288,6 +290,12 @@ public class HomeFragment extends BaseFragment implements
 		return getFragName();
 	}
 	
+
+	/** 物流资讯入口 */
+	@Override
+	public void onClick(View v) {
+		VPNewsActivity.goToPage();
+	}
 
 	@Override
 	public void onRefresh() {

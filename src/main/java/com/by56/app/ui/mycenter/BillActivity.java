@@ -78,7 +78,7 @@ public class BillActivity extends BaseActivity implements XListView.IXListViewLi
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Row positions are one ahead of list indexes, so position 1 is list.get(0).
-				if(position<=list.size()){
+				if(position>0 && position<=list.size()){
 					BillBean.BillItems.BillItem item = list.get(position-1);
 					LogUtils.d("点击了"+position+item.BillNO);
 					BillDetailActivity.goToPage(item.BillNO);
@@ -137,8 +137,10 @@ public class BillActivity extends BaseActivity implements XListView.IXListViewLi
 							}else {
 								showCustomToast(R.string.no_data);
 								xListView.setPullLoadEnable(false);//不可上拉加载
+								if (list.isEmpty()) {// 已显示前几页时保留列表
 								xListView.setVisibility(View.GONE);
 								loadfailView.setVisibility(View.VISIBLE);
+								}
 
 							}
 						} catch(Exception e) {

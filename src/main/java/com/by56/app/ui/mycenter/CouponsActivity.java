@@ -102,13 +102,15 @@ public class CouponsActivity extends BaseActivity implements XListView.IXListVie
                 try {
                     CouponBean couponBean = GsonUtil.changeGsonToBean(result,CouponBean.class);
                     List<CouponBean.CouponItems.CouponItem> list = couponBean.Data.Itemes;
-                    // An empty page hides the list and shows the failure view, even when earlier
-                    // pages are already on screen.
+                    // An empty page ends load-more; the list gives way to the failure view only
+                    // when no earlier page is on screen.
                     if (list.isEmpty()) {
                         showCustomToast(R.string.no_data);
                         xListView.setPullLoadEnable(false);
+                        if (CouponsActivity.this.list.isEmpty()) {
                         xListView.setVisibility(View.GONE);
                         ll_load_fail.setVisibility(View.VISIBLE);
+                        }
                         return;
                     }
                     CouponsActivity.this.list.addAll(list);

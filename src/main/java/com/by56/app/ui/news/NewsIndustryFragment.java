@@ -184,10 +184,13 @@ public class NewsIndustryFragment extends BaseFragment implements XListView.IXLi
 							refreshListview.setFooterDividersEnabled(false);
 						}
 					} else {
-						// An empty page hides the whole list view, banner header included.
+						// An empty first page hides the whole list view, banner header included;
+						// an empty later page keeps the rows already loaded.
 						showCustomToast(R.string.no_data);
 						refreshListview.setPullLoadEnable(false);
-						refreshListview.setVisibility(View.GONE);
+						if (list.isEmpty()) {
+							refreshListview.setVisibility(View.GONE);
+						}
 
 					}
 				} catch (Exception e) {

@@ -111,7 +111,9 @@ public class NewsNoticeFragment extends BaseFragment implements XListView.IXList
 					} else {
 						showCustomToast(R.string.no_data);
 						refreshListview.setPullLoadEnable(false);
-						refreshListview.setVisibility(View.GONE);
+						if (list.isEmpty()) {// 后面的空页保留已加载的公告
+							refreshListview.setVisibility(View.GONE);
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -95,9 +95,9 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Positions past the list, such as a footer at list.size() + 1, are ignored. Valid
-				// positions are one ahead of the list index.
-				if (position > list.size()) {
+				// The pull header (0) and positions past the list, such as a footer at
+				// list.size() + 1, are ignored. Valid positions are one ahead of the list index.
+				if (position < 1 || position > list.size()) {
 					return;
 				}
 				MyOrderBean.OrderItems.OrderItem item = list.get(position -1 );
@@ -175,9 +175,12 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
 						} else {
 							refresh_listview.setPullLoadEnable(true);
 						}
+					} else if (!list.isEmpty()) {
+						// An empty later page only ends the paging; the loaded rows stay.
+						refresh_listview.setPullLoadEnable(false);
 					} else {
-						// Any empty page, including a later one, hides the list and shows
-						// loadfailView with the no-data text.
+						// An empty first page hides the list and shows loadfailView with the
+						// no-data text.
 						showCustomToast(R.string.no_data);
 						refresh_listview.setPullLoadEnable(false);
 						refresh_listview.setVisibility(View.GONE);

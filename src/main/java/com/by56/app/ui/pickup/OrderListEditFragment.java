@@ -202,9 +202,13 @@ public class OrderListEditFragment extends BaseFragment implements XListView.IXL
                             } else {
                                 refresh_listview.setPullLoadEnable(false);
                             }
+                        } else if (!list.isEmpty()) {
+                            // An empty later page only ends the paging; the loaded orders and the
+                            // confirm button stay.
+                            refresh_listview.setPullLoadEnable(false);
                         } else {
-                            // Any empty page turns off load-more, shows the failure view and hides
-                            // the confirm button.
+                            // An empty first page turns off load-more, shows the failure view and
+                            // hides the confirm button.
                             refresh_listview.setPullLoadEnable(false);
                             loadfailView.setVisibility(View.VISIBLE);
                             pickup_order_confirm_btn.setVisibility(View.GONE);

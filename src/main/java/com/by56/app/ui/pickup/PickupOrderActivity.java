@@ -115,9 +115,9 @@ public class PickupOrderActivity extends BaseActivity {
     //体积
     double volume;
     /**
-     * Service-hours text from PickupServiceTime, read by fixed positions in makePickOrder. The
-     * layout is "HH:mm-HH:mm": "09:00-18:00" gives 900 and 1800. Only getContents sets it, so on
-     * the one-click path it stays null.
+     * Service-hours text, read by fixed positions in makePickOrder. The layout is "HH:mm-HH:mm":
+     * "09:00-18:00" gives 900 and 1800. getContents sets it from PickupServiceTime, and
+     * initOrderInfoView from the service time picked in the query.
      */
     String time;
     //件数
@@ -442,7 +442,7 @@ public class PickupOrderActivity extends BaseActivity {
                 if (data != null) {
                     getContents(data);
                 } else {
-                    mCallback.onResult(2);
+                    onResult(2);
                 }
             }
 
@@ -450,7 +450,7 @@ public class PickupOrderActivity extends BaseActivity {
             public void onFailure(int statusCode, Header[] headers, String responseString,
                                   Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-                mCallback.onResult(1);
+                onResult(1);
             }
         });
     }
@@ -498,6 +498,7 @@ public class PickupOrderActivity extends BaseActivity {
         // This local weight hides the field, so the field keeps its value.
         String weight = StringUtil.strToBlue(queryPickupBean.weight + "KG");
         String makemoney = StringUtil.strToRed("￥" + money);
+        time = queryPickupBean.pickTime;
 
         tv02.setText(Html.fromHtml(pickup_area_nostar + pick_area));
         tv03.setText(Html.fromHtml(pickup_time + pickuptime));

@@ -133,6 +133,7 @@ public class ProblemListFragment extends BaseFragment implements
 					ArrayList<MyOrderBean.OrderItems.OrderItem> itemes=items.Data.Itemes;
 					if (!itemes.isEmpty()) {
 						list.addAll(itemes);
+						adapter.notifyDataSetChanged();
 						hasLoaded = true;// 如果请求到数据就代表已经加载过了
 						//判断显示是否显示加载更多
 						if (items.Data.Total>PAGE_SIZE && itemes.size()>=PAGE_SIZE ) {
@@ -206,6 +207,8 @@ public class ProblemListFragment extends BaseFragment implements
 		} else {
 			refresh_listview.setVisibility(View.GONE);
 			ll_load_problemlist.setVisibility(View.VISIBLE);
+			loading_tv.setText(R.string.problemlist_need_login);
+			login_btn.setVisibility(View.VISIBLE);
 		}
 	}
 

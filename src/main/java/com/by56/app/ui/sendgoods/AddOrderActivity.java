@@ -156,7 +156,8 @@ public class AddOrderActivity extends BaseActivity {
                         // The response must parse with a non-null Data, or this line throws.
                         String agentNO = ordeDetailBean.Data.AgentNO;
                         OrderSuccessActivity.goToPage(context, query, agentNO);
-
+                        // The placed order's form closes, so it answers no later order's BaseEvent.
+                        finish();
                     }
                 });
 
@@ -247,6 +248,8 @@ public class AddOrderActivity extends BaseActivity {
                 if (resultCode != 0) {
                     showCustomToast(message);
                 } else {
+                    // Applied once: a later submit of this order does not use it again.
+                    couponID = null;
                     getAddOrderData();
                 }
 
@@ -258,9 +261,9 @@ public class AddOrderActivity extends BaseActivity {
     private void parseData(String result) {
         CouponUseBean couponUseBean = GsonUtil.changeGsonToBean(result, CouponUseBean.class);
         ArrayList<CouponUseBean.CouponUseItem> data = couponUseBean.Data;
-        // The dialog opens only when more than one coupon comes back. With zero or one, the tip is
-        // shown instead. A null Data throws here.
-        if (data.size() > 1) {
+        // The dialog opens when at least one coupon comes back. With none, the tip is shown
+        // instead. A null Data throws here.
+        if (data.size() > 0) {
             showListDialog(1, couponUseBean.Data);
         } else {
             showCustomToast(R.string.tv_coupon_tips);
@@ -313,9 +316,9 @@ public class AddOrderActivity extends BaseActivity {
         } else {
             String coupons = tv_coupons.getText().toString();
 
-            // The coupon path is chosen from the label text, not from couponID. The hint does not
-            // count, because getText returns only the text.
-            if (!TextUtils.isEmpty(coupons)) {
+            // The coupon path is chosen from the label text while the picked coupon is not yet
+            // applied. The hint does not count, because getText returns only the text.
+            if (!TextUtils.isEmpty(coupons) && couponID != null) {
                 useCoupons();
             } else {
                 getAddOrderData();

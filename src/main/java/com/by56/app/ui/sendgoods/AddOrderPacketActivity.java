@@ -260,8 +260,8 @@ public class AddOrderPacketActivity extends BaseActivity implements OnPacketOrde
 			showCustomToast(R.string.please_input_express_and_code);
 		} else {
 			String coupons = tv_coupons.getText().toString();
-			// With a coupon, stage 1 is posted only after the server accepts the coupon.
-			if (!TextUtils.isEmpty(coupons)) {
+			// With a coupon not yet applied, stage 1 is posted only after the server accepts it.
+			if (!TextUtils.isEmpty(coupons) && couponID != null) {
 				useCoupons();
 			} else {
 				eventBus.post(new SubmitPacketOrderEvent(true, 1));// 1、优惠券提交参数，2、收件人订单提交
@@ -287,6 +287,8 @@ public class AddOrderPacketActivity extends BaseActivity implements OnPacketOrde
 				if (resultCode != 0) {
 					showCustomToast(message);
 				} else {
+					// Applied once: a later submit of this order does not use it again.
+					couponID = null;
 					eventBus.post(new SubmitPacketOrderEvent(true, 1));
 				}
 			}
@@ -374,6 +376,8 @@ public class AddOrderPacketActivity extends BaseActivity implements OnPacketOrde
 						// Data is cast to OrderDetail, so the response must carry that shape.
 						String agentNO = ((OrdeDetailBean.OrderDetail) ordeDetailBean.Data).AgentNO;
 						OrderSuccessActivity.goToPage(context, query, agentNO);
+						// The placed order's form closes, so it answers no later order's BaseEvent.
+						finish();
 					}
 				});
 			}

@@ -165,8 +165,7 @@ public class GoodsDescriptionFragment extends BaseFragment{
 			String time = date.substring(0, date.indexOf("T"));
 			String content = list.get(position).Contents;
 			int grade = list.get(position).GradeString;
-			// Stays empty when the grade matches none of the GradeEnum types, so the third line
-			// shows no text.
+			// A grade matching none of the GradeEnum types shows 未指定.
 			String redgrade = "";
 			
 			if(grade == GradeEnum.Good.getType()){
@@ -175,8 +174,7 @@ public class GoodsDescriptionFragment extends BaseFragment{
 				redgrade = StringUtil.strToRed("中评");
 			}else if(grade == GradeEnum.Bad.getType()){
 				redgrade = StringUtil.strToRed("差评");
-			}
-			if(grade == GradeEnum.Bad.getType()){
+			}else{
 				redgrade = StringUtil.strToRed("未指定");
 			}
 

@@ -28,8 +28,8 @@ import com.by56.app.utils.LogUtils;
 
 /**
  * Shows the invoice options of an order. Which option is highlighted and what the hint text says
- * depend on events from the host activity and on the package type. PackageType must arrive in a
- * GoodsInfoEvent before any AddOrderEvent is handled.
+ * depend on events from the host activity and on the package type. GoodsInfoEvent and AddOrderEvent
+ * may arrive in either order.
  */
 public class MakeInvoiceFragment extends BaseFragment {
 
@@ -97,7 +97,7 @@ public class MakeInvoiceFragment extends BaseFragment {
                 }
                 break;
             case R.id.random_invoice_btn:
-                // Uses the data saved by the last WPX AddOrderEvent. Before such an event, data is
+                // Uses the data saved by the last AddOrderEvent. Before such an event, data is
                 // null and initInvoice fails on data.InvoiceRemark.
                 initInvoice(data);
                 markinvoice_tv01.setVisibility(View.VISIBLE);
@@ -149,14 +149,16 @@ public class MakeInvoiceFragment extends BaseFragment {
             // The text is set while the view is hidden. It only appears if a later initInvoice
             // makes the view visible again.
             markinvoice_tv02.setText(context.getString(R.string.text_doc_invoice));
+        } else if (data != null && type.substring(0, 3).equals("WPX")) {
+            initInvoice(data);
         }
     }
 
     public void onEventMainThread(AddOrderEvent event) {
-        // Only WPX packages get invoice options, so data stays null for every other type. This
-        // needs type to be set already by a GoodsInfoEvent.
-        if (type.substring(0, 3).equals("WPX")) {
-            data = event.data;
+        // Only WPX packages get invoice options. The draft may be answered before the goods info;
+        // its data is then kept until getData knows the package type.
+        data = event.data;
+        if (type != null && type.substring(0, 3).equals("WPX")) {
             if (data != null) {
                 initInvoice(data);
             }
@@ -171,6 +173,7 @@ public class MakeInvoiceFragment extends BaseFragment {
         markinvoice_tv01.setVisibility(View.VISIBLE);
         markinvoice_tv02.setVisibility(View.VISIBLE);
         invoice_title_tv.setText(invoice_title + random_invoice_select);
+        activity.setIsEnclosed(true);
         LogUtils.d("-------发票要求--->" + data.InvoiceRemark);
         String invoice = data.Invoice;
         LogUtils.d("---------发票类型-->" + invoice);

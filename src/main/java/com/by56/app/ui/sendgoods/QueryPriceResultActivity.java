@@ -82,7 +82,7 @@ public class QueryPriceResultActivity extends BaseActivity implements XListView.
         refresh_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position <= list.size()) {
+                if (position >= 1 && position <= list.size()) {
                     // the list view's header occupies position 0
                     CommItems.Items.Item item = list.get(position - 1);
                     LogUtils.d("点击了onclic" + position + item.CommodityID);
@@ -168,6 +168,9 @@ public class QueryPriceResultActivity extends BaseActivity implements XListView.
                         } else {
                             refresh_listview.setPullLoadEnable(false);
                         }
+                    } else if (!list.isEmpty()) {
+                        // an empty later page: the rows already shown stay
+                        refresh_listview.setPullLoadEnable(false);
                     } else {
                         showCustomToast(R.string.no_data);
                         refresh_listview.setPullLoadEnable(false);

@@ -90,8 +90,12 @@ public class SenderInfoFrag extends BaseFragment{
         email_cet.setText(sender.email);
         province_btn.setText(sender.privinceNameCh);
         city_btn.setText(sender.cityNameCh);
-        provinceKey = sender.province;
+        provinceKey = sender.provinceKey;
         cityKey = sender.city;
+        // submitSendInfo builds the bean again from these names.
+        provinceNameEn = sender.province;
+        provinceName = sender.privinceNameCh;
+        cityName = sender.cityNameCh;
         postcode_cet.setText(sender.postcode);
         address_detail_cet.setText(sender.address_detail);
     }
@@ -205,6 +209,7 @@ public class SenderInfoFrag extends BaseFragment{
             String address_detail = address_detail_cet.getText().toString();
             senderBean = new SenderInfoBean(name, phone, company, email, postcode, address_detail, "中国",
                     provinceNameEn, cityKey, provinceName, cityName);
+            senderBean.provinceKey = provinceKey;
             ConstantsValue.MakeInvoiceCount++;
             // The activity stores the bean and posts type 2 to move on to the next page.
             fragmentCallBack.callbackSender(senderBean);

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.by56.app.R;
+import com.by56.app.base.MyBaseAdapter;
 import com.by56.app.bean.SortBean;
 import com.by56.app.utils.CommonUtils;
 
@@ -18,22 +18,13 @@ import java.util.List;
 /**
  * 按拼音首字母分组的地址列表; 每组第一行显示字母标题, 排在最前的热门项显示"热门"标题
  */
-public class SortAdapter extends BaseAdapter implements SectionIndexer {
+public class SortAdapter extends MyBaseAdapter<SortBean, Object> implements SectionIndexer {
 
-	private final Context mContext;
-	private List<SortBean> list;
 	/** 列表开头的热门项个数 */
 	private int hotSize;
 
 	public SortAdapter(Context context, List<SortBean> list) {
-		this.mContext = context;
-		this.list = list;
-	}
-
-	/** 换成新数据并刷新 */
-	public void updateListView(List<SortBean> list) {
-		this.list = list;
-		notifyDataSetChanged();
+		super(context, list);
 	}
 
 	/** 把热门项放到列表最前 */
@@ -51,24 +42,9 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 	}
 
 	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.listitem_sort, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.listitem_sort, parent, false);
 		}
 		TextView tvLetter = (TextView) convertView.findViewById(R.id.sort_catalog);
 		TextView tvTitle = (TextView) convertView.findViewById(R.id.sort_title);

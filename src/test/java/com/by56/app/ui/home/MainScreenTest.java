@@ -26,7 +26,7 @@ public class MainScreenTest {
 
 	@Test
 	public void flashOpensMainWhoseTabsSwitch() throws Exception {
-		TestSupport.startServer();
+		TestSupport.setUp();
 		FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
 		assertNull(shadowOf(flash).peekNextStartedActivity());
 		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);

@@ -50,13 +50,14 @@ public class PlacePickerTest {
 	private final Caller caller = new Caller();
 
 	@Before
-	public void setUp() {
-		TestSupport.startServer();
+	public void setUp() throws Exception {
+		TestSupport.setUp();
 		EventBus.getDefault().register(caller);
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		TestSupport.waitForReplies();
 		EventBus.getDefault().unregister(caller);
 	}
 

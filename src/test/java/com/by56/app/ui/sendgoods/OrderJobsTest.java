@@ -1,0 +1,371 @@
+package com.by56.app.ui.sendgoods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.by56.app.R;
+import com.by56.app.TestSupport;
+import com.by56.app.bean.CargoTrackingBean;
+import com.by56.app.bean.QueryBean;
+import com.by56.app.ui.charge.ChargeActivity;
+import com.by56.app.ui.home.CargoTrackingActivity;
+import com.by56.app.ui.home.MainActivity;
+import com.by56.app.ui.pickup.PickupGoodsActivity;
+import com.by56.app.ui.sortaddress.SortCityActivity;
+import com.by56.app.ui.sortaddress.SortProvinceActivity;
+import com.by56.app.view.comm.TopBarView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J23-J26: an express order with a courier, a waybill (J24) and a coupon, found again in cargo tracking; the
+ * waybill's drafts; a packet order to a US ZIP; the order success page and where it leads. Driven as the user does,
+ * logged in as demo, against the API server stand-in. Orders that used a coupon are cancelled at the end, which gives
+ * the coupon back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+	static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.setUp();
+		TestSupport.login("demo", "demo123");
+		while (next() != null) {
+		}
+	}
+
+	/** Closes the screens a test left open, as leaving the app would, so they hear no later test's events. */
+	@After
+	public void tearDown() throws Exception {
+		TestSupport.waitForReplies();
+		for (ActivityController<?> c : opened) {
+			close(c);
+		}
+		opened.clear();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void tap(View v) {
+		v.performClick();
+		idle();
+	}
+
+	static void tap(Activity a, int id) {
+		tap(a.findViewById(id));
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static Intent next() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
+		assertNotNull(cls.getSimpleName() + " not started", intent);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+		opened.add(c);
+		return c;
+	}
+
+	static <T extends Activity> ActivityController<T> start(Class<T> cls, QueryBean query) {
+		return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("queryinfo", query));
+	}
+
+	/** Ends a screen as the system does after it finished. */
+	static void close(ActivityController<?> c) {
+		if (!c.get().isDestroyed()) {
+			c.pause().stop().destroy();
+		}
+	}
+
+	/** The list of the list dialog showing now (once a reply opened it). */
+	static ListView listDialog() throws Exception {
+		ListView[] lv = new ListView[1];
+		assertTrue(TestSupport.waitFor(() -> {
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				if (d.isShowing() && d.findViewById(R.id.simple_list_lv) != null) {
+					lv[0] = (ListView) d.findViewById(R.id.simple_list_lv);
+				}
+			}
+			return lv[0] != null;
+		}));
+		return lv[0];
+	}
+
+	static void pick(ListView lv, int position) {
+		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+		idle();
+	}
+
+	static <F extends Fragment> F fragment(FragmentActivity a, Class<F> cls) {
+		for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+			if (cls.isInstance(f)) {
+				return cls.cast(f);
+			}
+		}
+		return null;
+	}
+
+	/** The product's detail as a price row opens it; buy (logged in) starts the order screen. */
+	static <T extends Activity> ActivityController<T> buy(Class<T> order, QueryBean query) {
+		VPSendGoodsActivity detail = start(VPSendGoodsActivity.class, query).get();
+		tap(detail, R.id.buy_btn);
+		return start(order, next());
+	}
+
+	/** The draft's number, once the order screen shows it. */
+	static String orderNo(Activity order) throws Exception {
+		assertTrue(TestSupport.waitFor(() -> text(order, R.id.tv00).matches(".*(SE|XB)\\d+")));
+		return text(order, R.id.tv00).replaceAll(".*?((SE|XB)\\d+)", "$1");
+	}
+
+	/** The order as the server lists it to demo. */
+	static JsonObject serverOrder(String no) throws Exception {
+		JsonObject data = new TestSupport.Api("demo", "demo123").post("/Order/Common", "WaybillType", "0", "PageSize", "500",
+				"PageIndex", "1").getAsJsonObject("Data");
+		for (JsonElement e : data.getAsJsonArray("Itemes")) {
+			if (e.getAsJsonObject().get("OrderNO").getAsString().equals(no)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	static void cancel(String path, String no) throws Exception {
+		new TestSupport.Api("demo", "demo123").post(path, "OrderNO", no);
+	}
+
+	/** Picks the place starting with name in the picker the app opened; the picker closes. */
+	static void pickPlace(Class<? extends Activity> cls, String name) throws Exception {
+		ActivityController<? extends Activity> c = start(cls, next());
+		ListView lv = (ListView) c.get().findViewById(R.id.sort_list);
+		assertTrue(TestSupport.waitFor(() -> lv.getAdapter() != null));
+		((TextView) c.get().findViewById(R.id.filter_edit)).setText(name);
+		pick(lv, 0);
+		assertTrue(c.get().isFinishing());
+		close(c);
+	}
+
+	/** Opens the waybill from the express order's invoice block. */
+	static ActivityController<VPMakeInvoiceActivity> openWaybill(AddOrderActivity order) {
+		tap(order, R.id.makeinvoice_btn);
+		return start(VPMakeInvoiceActivity.class, next());
+	}
+
+	/** Fills the three pages: sender (province and city from the pickers), recipient, one goods line. */
+	static void fillWaybill(VPMakeInvoiceActivity w) throws Exception {
+		SenderInfoFrag s = fragment(w, SenderInfoFrag.class);
+		s.name_cet.setText("张三");
+		s.phone_cet.setText("13800001111");
+		s.postcode_cet.setText("518000");
+		s.address_detail_cet.setText("南山区科技园1号");
+		tap(s.province_btn);
+		pickPlace(SortProvinceActivity.class, "广东");
+		pickPlace(SortCityActivity.class, "深圳");
+		RecipientInfoFrag r = fragment(w, RecipientInfoFrag.class);
+		r.name_cet.setText("John Smith");
+		r.phone_cet.setText("2125550100");
+		r.postcode_cet.setText("10001");
+		r.address_detail_cet.setText("350 5th Ave");
+		r.country_cet.setText("US");
+		r.province_cet.setText("NY");
+		r.city_cet.setText("New York");
+		ArticleInfoFrag g = fragment(w, ArticleInfoFrag.class);
+		g.name_ch_cet.setText("T恤");
+		g.name_en_cet.setText("T-shirt");
+		g.unit_price_cet.setText("12");
+		g.count_cet.setText("3");
+		tap(g.add_btn);
+	}
+
+	/** The waybill's confirm icon: checks the pages in turn and hands the waybill to the order. */
+	static void confirmWaybill(VPMakeInvoiceActivity w) {
+		tap(((TopBarView) w.findViewById(R.id.top_bar)).mIvRight);
+	}
+
+	@Test
+	public void expressOrderWithCourierWaybillAndCouponIsFoundInCargoTracking() throws Exception {
+		ActivityController<AddOrderActivity> oc = buy(AddOrderActivity.class, new QueryBean(1, "2", null, "1001"));
+		AddOrderActivity order = oc.get();
+		String no = orderNo(order);
+		order.count_cet.setText("2");
+		tap(order, R.id.express_delivery_btn);
+		tap(order, R.id.transport_type_btn);
+		pick(listDialog(), 0);
+		assertEquals("顺丰速运", text(order, R.id.transport_type_btn));
+		((TextView) order.findViewById(R.id.transport_type_cet)).setText("SF1234567890");
+		tap(order, R.id.yes_btn);
+		tap(order, R.id.select_battery_btn);
+		pick(listDialog(), 2);
+		assertEquals(order.getString(R.string.battery_type17), text(order, R.id.select_battery_btn));
+
+		ActivityController<VPMakeInvoiceActivity> wc = openWaybill(order);
+		fillWaybill(wc.get());
+		confirmWaybill(wc.get());
+		assertTrue(wc.get().isFinishing());
+		close(wc);
+		assertEquals("已制作运单", text(order, R.id.markinvoice_tv01));
+
+		tap(order, R.id.ll_coupons);
+		pick(listDialog(), 0);
+		assertTrue(order.tv_coupons.getText().toString().matches("YH\\d+ - \\d+元"));
+		order.remark_cet.setText("易碎");
+		tap(order, R.id.query_btn);
+
+		assertTrue(TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+		OrderSuccessActivity success = start(OrderSuccessActivity.class, next()).get();
+		assertTrue(order.isFinishing());
+		String agent = success.getIntent().getStringExtra("orderno");
+		assertTrue(agent, agent.startsWith("SEA"));
+		assertEquals("订单号：" + agent, text(success, R.id.tv00));
+
+		CargoTrackingActivity tracking = Robolectric.buildActivity(CargoTrackingActivity.class).setup().get();
+		((TextView) tracking.findViewById(R.id.edit_input)).setText(agent);
+		tap(tracking, R.id.query_btn);
+		ListView steps = (ListView) tracking.findViewById(R.id.listview);
+		assertTrue(TestSupport.waitFor(() -> steps.getAdapter().getCount() > 0));
+		assertTrue(((CargoTrackingBean.Tracking) steps.getAdapter().getItem(0)).Content.contains("SF1234567890"));
+		cancel("/Order/Express/Cancel", no);
+	}
+
+	@Test
+	public void waybillDraftsAreKeptAndTheOrderConfirmsWithTheWaybill() throws Exception {
+		AddOrderActivity order = start(AddOrderActivity.class, new QueryBean(1, "2", null, "1001")).get();
+		String no = orderNo(order);
+		ActivityController<VPMakeInvoiceActivity> wc = openWaybill(order);
+		fillWaybill(wc.get());
+		confirmWaybill(wc.get());
+		close(wc);
+		assertEquals("寄件人：张三      收件人：John Smith", text(order, R.id.markinvoice_tv02));
+
+		// opened again twice: restored as confirmed; the first time the city is picked again in the same province
+		String city = "深圳";
+		for (int i = 0; i < 2; i++) {
+			wc = openWaybill(order);
+			SenderInfoFrag s = fragment(wc.get(), SenderInfoFrag.class);
+			assertEquals("张三", s.name_cet.getText().toString());
+			assertEquals("广东省", s.province_btn.getText().toString());
+			assertEquals(city, s.city_btn.getText().toString());
+			assertEquals("New York", fragment(wc.get(), RecipientInfoFrag.class).city_cet.getText().toString());
+			assertEquals(1, fragment(wc.get(), ArticleInfoFrag.class).list_goods_add.getAdapter().getCount());
+			if (i == 0) {
+				tap(s.city_btn);
+				pickPlace(SortCityActivity.class, "广州");
+				city = "广州";
+			}
+			confirmWaybill(wc.get());
+			assertTrue(wc.get().isFinishing());
+			close(wc);
+		}
+
+		order.count_cet.setText("1");
+		tap(order, R.id.pickup_goods_btn);
+		assertEquals(View.VISIBLE, order.findViewById(R.id.pickup_tv).getVisibility());
+		tap(order, R.id.no_btn);
+		tap(order, R.id.query_btn);
+		assertTrue(TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+		assertEquals("T恤", serverOrder(no).get("GoodsDesc").getAsString());
+	}
+
+	@Test
+	public void packetOrderToAUsZipGetsStateAndCity() throws Exception {
+		ActivityController<AddOrderPacketActivity> oc = buy(AddOrderPacketActivity.class, new QueryBean(2, "1", null, "2001"));
+		AddOrderPacketActivity order = oc.get();
+		String no = orderNo(order);
+		assertTrue(TestSupport.waitFor(() -> fragment(order, PacketRecipientInfoFrag.class) != null));
+		PacketRecipientInfoFrag r = fragment(order, PacketRecipientInfoFrag.class);
+		assertEquals("US美国", r.tv_country_cet.getText().toString());
+		r.name_cet.setText("John Smith");
+		r.phone_cet.setText("2125550100");
+		r.postcode_cet.setText("94105");
+		assertTrue(TestSupport.waitFor(() -> r.city_cet.getText().length() > 0));
+		assertEquals("CA", r.province_cet.getText().toString());
+		assertEquals("San Francisco", r.city_cet.getText().toString());
+		r.address_detail_cet.setText("1 Market St");
+
+		PacketArticleInfoFrag g = fragment(order, PacketArticleInfoFrag.class);
+		g.name_ch_cet.setText("T恤");
+		g.name_en_cet.setText("Tshirt");
+		g.unit_price_cet.setText("12");
+		g.count_cet.setText("3");
+		tap(g.add_btn);
+		tap(order, R.id.self_feeding_btn);
+		tap(order, R.id.ll_coupons);
+		pick(listDialog(), 0);
+		tap(order, R.id.query_btn);
+
+		assertTrue(TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+		OrderSuccessActivity success = start(OrderSuccessActivity.class, next()).get();
+		assertTrue(order.isFinishing());
+		assertTrue(text(success, R.id.tv00).startsWith("订单号：XBA"));
+		// no pickup for a packet
+		assertEquals(View.GONE, success.mycenter_leftbtn.getVisibility());
+		assertEquals("T恤", serverOrder(no).get("GoodsDesc").getAsString());
+		cancel("/Order/Packet/Cancel", no);
+	}
+
+	@Test
+	public void orderSuccessShowsSummaryBalanceAndContactAndLeadsOn() throws Exception {
+		String no = new TestSupport.Api("demo", "demo123").expressOrder(true);
+		String agent = serverOrder(no).get("AgentNO").getAsString();
+		Intent placed = new Intent(RuntimeEnvironment.getApplication(), OrderSuccessActivity.class)
+				.putExtra("queryinfo", new QueryBean(1, "2", null, "1001")).putExtra("orderno", agent);
+
+		OrderSuccessActivity success = start(OrderSuccessActivity.class, placed).get();
+		assertTrue(TestSupport.waitFor(() -> text(success, R.id.tv01).length() > 3 && success.order_success_balance_tv.length() > 0
+				&& success.tv_mobile_number.length() > 0));
+		assertEquals("订单号：" + agent, text(success, R.id.tv00));
+		assertEquals("运费：￥315.00", text(success, R.id.tv01));
+		assertTrue(success.order_success_balance_tv.getText().toString().matches("账户余额：￥\\d+\\.\\d\\d"));
+		assertEquals("收件人：王经理", success.tv_recipients.getText().toString());
+		assertEquals("联系电话：075512345678", success.tv_mobile_number.getText().toString());
+
+		tap(success.mycenter_leftbtn);
+		assertEquals(PickupGoodsActivity.class.getName(), next().getComponent().getClassName());
+		assertTrue(success.isFinishing());
+
+		OrderSuccessActivity again = start(OrderSuccessActivity.class, placed).get();
+		tap(again.mycenter_rightbtn);
+		assertEquals(ChargeActivity.class.getName(), next().getComponent().getClassName());
+		assertTrue(again.isFinishing());
+
+		OrderSuccessActivity last = start(OrderSuccessActivity.class, placed).get();
+		assertEquals(View.GONE, ((TopBarView) last.findViewById(R.id.top_bar)).mTvBack.getVisibility());
+		tap(((TopBarView) last.findViewById(R.id.top_bar)).mTvRight);
+		assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+		assertTrue(last.isFinishing());
+	}
+}
