@@ -44,13 +44,12 @@ public class BillApi {
 					found.add(b);
 				}
 			}
-			found.sort((x, y) -> String.valueOf(y.BillDate).compareTo(String.valueOf(x.BillDate)));
+			found.sort(OrderDb.newestFirst(b -> b.BillDate));
 			for (Bill b : found) {
-				Map<String, Object> m = item(b);
-				m.put("Ordinal", String.valueOf(out.size() + 1));
-				out.add(m);
+				out.add(item(b));
 			}
 		}
+		Db.number(out);
 		return ApiServer.page(out, r);
 	}
 

@@ -187,4 +187,11 @@ public class Db {
 		m.put("Itemes", new ArrayList<>(all.subList(from, to)));
 		return m;
 	}
+
+	/** 给列表的各行依次编上序号 Ordinal（"1" 起） */
+	static void number(List<Map<String, Object>> rows) {
+		for (int i = 0; i < rows.size(); i++) {
+			rows.get(i).put("Ordinal", String.valueOf(i + 1));
+		}
+	}
 }

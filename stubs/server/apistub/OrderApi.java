@@ -3,11 +3,14 @@
 // tracking (/Order/CargoTracking).
 package apistub;
 
+import static apistub.BaseDataApi.str;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -66,10 +69,7 @@ public class OrderApi {
 		double w = ProductApi.weight(r);
 		synchronized (OrderDb.LOCK) {
 			OrderDb.ensure();
-			Product p = OrderDb.product(id);
-			if (p == null || p.t != t) {
-				throw new ApiError(-1, "产品不存在");
-			}
+			Product p = OrderDb.product(id, t);
 			if (!p.fits(w)) {
 				throw new ApiError(-1, "该产品可发重量为 " + p.weightSection() + "KG");
 			}
@@ -117,7 +117,7 @@ public class OrderApi {
 			k.CommodityID = p.CommodityID;
 			k.BillStatus = 0;
 			k.CreateTime = Db.nowT();
-			k.Amount = p.price(Math.max(p.MinWeight, p.FirstWeight));
+			k.Amount = p.price(p.startWeight());
 			k.Remark = "";
 			OrderDb.pickups.add(k);
 			Map<String, Object> m = new LinkedHashMap<>();
@@ -152,10 +152,7 @@ public class OrderApi {
 		JsonObject contact = null;
 		synchronized (OrderDb.LOCK) {
 			OrderDb.ensure();
-			Order o = OrderDb.myOrder(a, no);
-			if (o.WaybillType != t) {
-				throw new ApiError(-1, "订单不存在");
-			}
+			Order o = myOrder(a, no, t);
 			// 文件（DOC）快递无需发票：可以不带货品和联系人
 			boolean doc = t == OrderDb.EXPRESS && "2".equals(o.PackageType) && blank(r.p("Articles"));
 			if (!enclosed && !doc) {
@@ -231,13 +228,17 @@ public class OrderApi {
 		}
 	}
 
-	static boolean blank(String s) {
-		return s == null || s.trim().isEmpty() || s.trim().equals("null");
+	/** 当前用户某业务类型的订单；不存在时 ApiError；调用者持有 LOCK */
+	private static Order myOrder(Account a, String no, int t) {
+		Order o = OrderDb.myOrder(a, no);
+		if (o.WaybillType != t) {
+			throw new ApiError(-1, "订单不存在");
+		}
+		return o;
 	}
 
-	static String str(JsonObject o, String k) {
-		JsonElement e = o.get(k);
-		return e == null || e.isJsonNull() ? null : e.getAsString();
+	static boolean blank(String s) {
+		return s == null || s.trim().isEmpty() || s.trim().equals("null");
 	}
 
 	/** 货品 JSON：至少一项，每项要有品名和件数 */
@@ -299,10 +300,7 @@ public class OrderApi {
 		String no = r.need("OrderNO");
 		synchronized (OrderDb.LOCK) {
 			OrderDb.ensure();
-			Order o = OrderDb.myOrder(a, no);
-			if (o.WaybillType != t) {
-				throw new ApiError(-1, "订单不存在");
-			}
+			Order o = myOrder(a, no, t);
 			Map<String, Object> m = new LinkedHashMap<>();
 			m.put("OrderNO", o.OrderNO);
 			m.put("AgentNO", o.AgentNO);
@@ -353,10 +351,7 @@ public class OrderApi {
 		String no = r.need("OrderNO");
 		synchronized (OrderDb.LOCK) {
 			OrderDb.ensure();
-			Order o = OrderDb.myOrder(a, no);
-			if (o.WaybillType != t) {
-				throw new ApiError(-1, "订单不存在");
-			}
+			Order o = myOrder(a, no, t);
 			int s = o.WaybillStatus;
 			if (s == 11) {
 				throw new ApiError(-1, "订单已撤销");
@@ -417,8 +412,8 @@ public class OrderApi {
 		return m;
 	}
 
-	/** 我的订单：业务类型（0 为全部）、下单日期 BDate..EDate，最新在前，分页 */
-	static Object list(Req r) {
+	/** 当前用户合 cond 的订单的列表行：业务类型 WaybillType（0 为全部）、下单日期 BDate..EDate，最新在前 */
+	private static List<Map<String, Object>> myOrders(Req r, Predicate<Order> cond) {
 		Account a = r.user();
 		int t = r.i("WaybillType", 0);
 		String bDate = r.p("BDate"), eDate = r.p("EDate");
@@ -427,37 +422,29 @@ public class OrderApi {
 			OrderDb.ensure();
 			for (int i = OrderDb.orders.size() - 1; i >= 0; i--) {
 				Order o = OrderDb.orders.get(i);
-				if (OrderDb.mine(a, o.User) && (t == 0 || o.WaybillType == t) && OrderDb.inRange(o.CreateTime, bDate, eDate)) {
+				if (OrderDb.mine(a, o.User) && (t == 0 || o.WaybillType == t) && cond.test(o)
+						&& OrderDb.inRange(o.CreateTime, bDate, eDate)) {
 					out.add(item(o));
 				}
 			}
 		}
-		out.sort((x, y) -> String.valueOf(y.get("CreateTime")).compareTo(String.valueOf(x.get("CreateTime"))));
-		for (int i = 0; i < out.size(); i++) {
-			out.get(i).put("Ordinal", String.valueOf(i + 1));
-		}
+		out.sort(OrderDb.newestFirst(m -> (String) m.get("CreateTime")));
+		return out;
+	}
+
+	/** 我的订单：业务类型（0 为全部）、下单日期 BDate..EDate，最新在前，分页 */
+	static Object list(Req r) {
+		List<Map<String, Object>> out = myOrders(r, o -> true);
+		Db.number(out);
 		return ApiServer.page(out, r);
 	}
 
 	/** 可加进提货单的订单：待收货、还没在别的提货单上 */
 	static Object forPickup(Req r) {
-		Account a = r.user();
-		int t = r.i("WaybillType", 0);
-		String bDate = r.p("BDate"), eDate = r.p("EDate");
-		List<Map<String, Object>> out = new ArrayList<>();
-		synchronized (OrderDb.LOCK) {
-			OrderDb.ensure();
-			for (int i = OrderDb.orders.size() - 1; i >= 0; i--) {
-				Order o = OrderDb.orders.get(i);
-				if (OrderDb.mine(a, o.User) && (t == 0 || o.WaybillType == t) && o.WaybillStatus == 2
-						&& o.PickupNO == null && OrderDb.inRange(o.CreateTime, bDate, eDate)) {
-					Map<String, Object> m = item(o);
-					m.put("SelectAble", true);
-					out.add(m);
-				}
-			}
+		List<Map<String, Object>> out = myOrders(r, o -> o.WaybillStatus == 2 && o.PickupNO == null);
+		for (Map<String, Object> m : out) {
+			m.put("SelectAble", true);
 		}
-		out.sort((x, y) -> String.valueOf(y.get("CreateTime")).compareTo(String.valueOf(x.get("CreateTime"))));
 		return ApiServer.page(out, r);
 	}
 

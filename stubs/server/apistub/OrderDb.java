@@ -6,9 +6,11 @@ package apistub;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -73,11 +75,20 @@ public class OrderDb {
 			if (w > FirstWeight && StepWeight > 0) {
 				p += Math.ceil((w - FirstWeight) / StepWeight - 1e-9) * StepPrice;
 			}
-			return Math.round(p * 100) / 100.0;
+			return round2(p);
 		}
 
 		String weightSection() {
 			return num(MinWeight) + "-" + num(MaxWeight);
+		}
+
+		String volumeSection() {
+			return num(StartCBM) + "-" + num(EndCBM);
+		}
+
+		/** 提货的起始重量：可发的最小重量与首重中的大者 */
+		double startWeight() {
+			return Math.max(MinWeight, FirstWeight);
 		}
 	}
 
@@ -282,7 +293,7 @@ public class OrderDb {
 			}
 			Account a = Db.account(b.User);
 			if (a != null && unpaid(b)) {
-				a.ToBePaid = Math.round((a.ToBePaid + b.Amount) * 100) / 100.0;
+				a.ToBePaid = round2(a.ToBePaid + b.Amount);
 			}
 		}
 	}
@@ -334,6 +345,15 @@ public class OrderDb {
 			}
 		}
 		return null;
+	}
+
+	/** 某业务类型的产品；不存在时 ApiError */
+	static Product product(String id, int t) {
+		Product p = product(id);
+		if (p == null || p.t != t) {
+			throw new ApiError(-1, "产品不存在");
+		}
+		return p;
 	}
 
 	/** 用户的订单（按订单号或代理单号） */
@@ -396,6 +416,11 @@ public class OrderDb {
 
 	static double round2(double v) {
 		return Math.round(v * 100) / 100.0;
+	}
+
+	/** 按时间文本从新到旧排（没有时间的按 "null" 比） */
+	static <T> Comparator<T> newestFirst(Function<T, String> time) {
+		return (x, y) -> String.valueOf(time.apply(y)).compareTo(String.valueOf(time.apply(x)));
 	}
 
 	/** 时间或日期文本的日期部分 yyyy-MM-dd（认 yyyy-MM-dd、yyyy/MM/dd、yyyyMMdd 开头），认不出时 null */

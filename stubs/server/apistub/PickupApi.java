@@ -68,9 +68,7 @@ public class PickupApi {
 				}
 			}
 		}
-		for (int i = 0; i < out.size(); i++) {
-			out.get(i).put("Ordinal", String.valueOf(i + 1));
-		}
+		Db.number(out);
 		return ApiServer.page(out, r);
 	}
 
@@ -190,12 +188,7 @@ public class PickupApi {
 					}
 				}
 				// 换掉原来所带的订单
-				for (PickupWaybill old : k.Waybilles) {
-					Order o = OrderDb.order(old.OrderNO);
-					if (o != null && k.PickupNO.equals(o.PickupNO)) {
-						o.PickupNO = null;
-					}
-				}
+				release(k);
 				k.Waybilles = goods;
 				for (PickupWaybill w : goods) {
 					Order o = OrderDb.order(w.OrderNO);
@@ -214,7 +207,7 @@ public class PickupApi {
 			k.PCS = pcs > 0 ? pcs : k.PCS > 0 ? k.PCS : k.Waybilles.size();
 			Product p = OrderDb.product(k.CommodityID);
 			if (p != null) {
-				k.Amount = p.price(Math.max(k.Weight, Math.max(p.MinWeight, p.FirstWeight)));
+				k.Amount = p.price(Math.max(k.Weight, p.startWeight()));
 			}
 			k.PlanCargoDate = plan;
 			k.Remark = r.p("Remark") == null ? "" : r.p("Remark");
@@ -243,11 +236,11 @@ public class PickupApi {
 			JsonObject o = e.getAsJsonObject();
 			PickupContact c = new PickupContact();
 			c.Ordinal = l.size() + 1;
-			c.LinkManName = OrderApi.str(o, "LinkManName");
-			c.LinkTel = OrderApi.str(o, "LinkTel");
-			c.LinkMobile = OrderApi.str(o, "LinkMobile");
-			c.Address = OrderApi.str(o, "Address");
-			c.Remark = OrderApi.str(o, "Remark") == null ? "" : OrderApi.str(o, "Remark");
+			c.LinkManName = BaseDataApi.str(o, "LinkManName");
+			c.LinkTel = BaseDataApi.str(o, "LinkTel");
+			c.LinkMobile = BaseDataApi.str(o, "LinkMobile");
+			c.Address = BaseDataApi.str(o, "Address");
+			c.Remark = BaseDataApi.str(o, "Remark") == null ? "" : BaseDataApi.str(o, "Remark");
 			if (OrderApi.blank(c.LinkManName) || OrderApi.blank(c.Address)
 					|| (OrderApi.blank(c.LinkTel) && OrderApi.blank(c.LinkMobile))) {
 				throw new ApiError(-1, "请填写取货地址、联系人和电话");
@@ -300,14 +293,19 @@ public class PickupApi {
 			if (k.BillStatus != 0) {
 				throw new ApiError(-1, "提货单已确认，不能撤销");
 			}
-			for (PickupWaybill w : k.Waybilles) {
-				Order o = OrderDb.order(w.OrderNO);
-				if (o != null && k.PickupNO.equals(o.PickupNO)) {
-					o.PickupNO = null;
-				}
-			}
+			release(k);
 			OrderDb.pickups.remove(k);
 			return new Reply(0, "撤销成功", null);
+		}
+	}
+
+	/** 把提货单所带的订单放回（不再在这张提货单上）；调用者持有 LOCK */
+	private static void release(Pickup k) {
+		for (PickupWaybill w : k.Waybilles) {
+			Order o = OrderDb.order(w.OrderNO);
+			if (o != null && k.PickupNO.equals(o.PickupNO)) {
+				o.PickupNO = null;
+			}
 		}
 	}
 }

@@ -42,7 +42,7 @@ public class ProblemApi {
 					mine.add(p);
 				}
 			}
-			mine.sort((x, y) -> String.valueOf(y.ModifierTime).compareTo(String.valueOf(x.ModifierTime)));
+			mine.sort(OrderDb.newestFirst(p -> p.ModifierTime));
 			for (Problem p : mine) {
 				out.add(item(p));
 			}

@@ -7,6 +7,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import apistub.OrderDb.Evaluation;
 import apistub.OrderDb.Product;
@@ -49,28 +50,37 @@ public class ProductApi {
 		String packName = "2".equals(pack) ? "DOC" : "1".equals(pack) ? "WPX" : null;
 		String mode = r.p("ModeID");
 		String special = r.p("SpecialItmeID");
+		return priceList(r, w, p -> {
+			if (p.t != t || !country.trim().equalsIgnoreCase(p.CountryKey) || !p.fits(w)) {
+				return false;
+			}
+			if (city != null && !city.trim().isEmpty() && p.DepartureKey != null
+					&& !city.trim().equalsIgnoreCase(p.DepartureKey)) {
+				return false;
+			}
+			if (packName != null && (p.PackageType == null || !p.PackageType.startsWith(packName))) {
+				return false;
+			}
+			if (!blankOrZero(mode) && !mode.trim().equals(p.ModeID)) {
+				return false;
+			}
+			if (!blankOrZero(special) && (p.SpecialItemIDs == null || !p.SpecialItemIDs.contains(special.trim()))) {
+				return false;
+			}
+			return true;
+		});
+	}
+
+	/** 合 cond 的产品按重量 w 的价格表，按价格从低到高，分页 */
+	private static Object priceList(Req r, double w, Predicate<Product> cond) {
 		List<Map<String, Object>> out = new ArrayList<>();
 		synchronized (OrderDb.LOCK) {
 			OrderDb.ensure();
 			List<Product> found = new ArrayList<>();
 			for (Product p : OrderDb.products) {
-				if (p.t != t || !country.trim().equalsIgnoreCase(p.CountryKey) || !p.fits(w)) {
-					continue;
+				if (cond.test(p)) {
+					found.add(p);
 				}
-				if (city != null && !city.trim().isEmpty() && p.DepartureKey != null
-						&& !city.trim().equalsIgnoreCase(p.DepartureKey)) {
-					continue;
-				}
-				if (packName != null && (p.PackageType == null || !p.PackageType.startsWith(packName))) {
-					continue;
-				}
-				if (!blankOrZero(mode) && !mode.trim().equals(p.ModeID)) {
-					continue;
-				}
-				if (!blankOrZero(special) && (p.SpecialItemIDs == null || !p.SpecialItemIDs.contains(special.trim()))) {
-					continue;
-				}
-				found.add(p);
 			}
 			found.sort(Comparator.comparingDouble(p -> p.price(w)));
 			for (Product p : found) {
@@ -100,7 +110,7 @@ public class ProductApi {
 		m.put("ServiceTime", p.ServiceTime);
 		m.put("WeightSection", p.weightSection());
 		if (p.t == OrderDb.PICKUP) {
-			m.put("VolumeSection", OrderDb.num(p.StartCBM) + "-" + OrderDb.num(p.EndCBM));
+			m.put("VolumeSection", p.volumeSection());
 		}
 		return m;
 	}
@@ -111,28 +121,9 @@ public class ProductApi {
 		double w = weight(r);
 		String type = r.p("PickupType");
 		String service = r.p("ServiceType");
-		List<Map<String, Object>> out = new ArrayList<>();
-		synchronized (OrderDb.LOCK) {
-			OrderDb.ensure();
-			List<Product> found = new ArrayList<>();
-			for (Product p : OrderDb.products) {
-				if (p.t != OrderDb.PICKUP || !area.equalsIgnoreCase(p.AreaKey) || !p.fits(w)) {
-					continue;
-				}
-				if (!blankOrZero(type) && !type.trim().equals(p.PickupTypeID)) {
-					continue;
-				}
-				if (!blankOrZero(service) && !service.trim().equals(p.ServiceTypeID)) {
-					continue;
-				}
-				found.add(p);
-			}
-			found.sort(Comparator.comparingDouble(p -> p.price(w)));
-			for (Product p : found) {
-				out.add(item(p, w));
-			}
-		}
-		return ApiServer.page(out, r);
+		return priceList(r, w, p -> p.t == OrderDb.PICKUP && area.equalsIgnoreCase(p.AreaKey) && p.fits(w)
+				&& (blankOrZero(type) || type.trim().equals(p.PickupTypeID))
+				&& (blankOrZero(service) || service.trim().equals(p.ServiceTypeID)));
 	}
 
 	/** 单个产品：路线、时效、包装、运输方式、特殊物品、HTML 描述；价格按 Weight（提货按起始重量） */
@@ -140,13 +131,10 @@ public class ProductApi {
 		String id = r.need("Id");
 		synchronized (OrderDb.LOCK) {
 			OrderDb.ensure();
-			Product p = OrderDb.product(id);
-			if (p == null || p.t != t) {
-				throw new ApiError(-1, "产品不存在");
-			}
+			Product p = OrderDb.product(id, t);
 			double w = r.d("Weight", 0);
 			if (w <= 0) {
-				w = t == OrderDb.PICKUP ? Math.max(p.MinWeight, p.FirstWeight) : p.FirstWeight;
+				w = t == OrderDb.PICKUP ? p.startWeight() : p.FirstWeight;
 			}
 			Map<String, Object> m = new LinkedHashMap<>();
 			m.put("CommodityID", p.CommodityID);
@@ -161,7 +149,7 @@ public class ProductApi {
 			m.put("Period", p.Period);
 			m.put("SpecialItmes", p.SpecialItmes);
 			m.put("ServiceTime", p.ServiceTime);
-			m.put("VolumeSection", p.t == OrderDb.PICKUP ? OrderDb.num(p.StartCBM) + "-" + OrderDb.num(p.EndCBM) : null);
+			m.put("VolumeSection", p.t == OrderDb.PICKUP ? p.volumeSection() : null);
 			m.put("ProvinceName", p.ProvinceName);
 			m.put("CityName", p.CityName);
 			m.put("CityAreaName", p.CityAreaName);
@@ -200,7 +188,7 @@ public class ProductApi {
 					found.add(e);
 				}
 			}
-			found.sort((a, b) -> String.valueOf(b.PublishTime).compareTo(String.valueOf(a.PublishTime)));
+			found.sort(OrderDb.newestFirst(e -> e.PublishTime));
 			for (Evaluation e : found) {
 				Map<String, Object> m = new LinkedHashMap<>();
 				m.put("CommodityID", e.CommodityID);

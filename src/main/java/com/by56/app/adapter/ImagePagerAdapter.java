@@ -15,7 +15,7 @@ import com.by56.app.R;
 import com.by56.app.base.BaseWebActivity;
 import com.by56.app.base.MyApplication;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 首页轮播图的 Adapter (供 ViewFlow 使用): 每页一张图和它的标题, 点图在 BaseWebActivity 中打开它的链接。
@@ -27,13 +27,13 @@ public class ImagePagerAdapter extends BaseAdapter {
 	private static final String ASSET_PREFIX = "file:///android_asset/";
 
 	private final Context context;
-	private final ArrayList<String> imageIdList;
-	private final ArrayList<String> linkUrlArray;
-	private final ArrayList<String> urlTitlesList;
+	private final List<String> imageIdList;
+	private final List<String> linkUrlArray;
+	private final List<String> urlTitlesList;
 	private boolean isInfiniteLoop;
 
-	public ImagePagerAdapter(Context context, ArrayList<String> imageIdList, ArrayList<String> urllist,
-			ArrayList<String> urlTitlesList) {
+	public ImagePagerAdapter(Context context, List<String> imageIdList, List<String> urllist,
+			List<String> urlTitlesList) {
 		this.context = context;
 		this.imageIdList = imageIdList;
 		this.linkUrlArray = urllist;
@@ -88,21 +88,26 @@ public class ImagePagerAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String link = index < linkUrlArray.size() ? linkUrlArray.get(index) : null;
-				if (TextUtils.isEmpty(link)) {
-					return;
-				}
-				Intent intent = new Intent(context, BaseWebActivity.class);
-				intent.putExtra("url", link);
-				if (index < urlTitlesList.size()) {
-					intent.putExtra("title", urlTitlesList.get(index));
-				}
-				if (!(context instanceof Activity)) {
-					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				}
-				context.startActivity(intent);
+				onImageClick(index);
 			}
 		});
 		return convertView;
+	}
+
+	/** 点第 index 张图: 在 BaseWebActivity 中打开它的链接 */
+	protected void onImageClick(int index) {
+		String link = index < linkUrlArray.size() ? linkUrlArray.get(index) : null;
+		if (TextUtils.isEmpty(link)) {
+			return;
+		}
+		Intent intent = new Intent(context, BaseWebActivity.class);
+		intent.putExtra("url", link);
+		if (index < urlTitlesList.size()) {
+			intent.putExtra("title", urlTitlesList.get(index));
+		}
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
 	}
 }

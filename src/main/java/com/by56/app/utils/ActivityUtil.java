@@ -32,7 +32,7 @@ public class ActivityUtil {
 
 	/** 从下往上进入, bundle 可为空 */
 	public static void goToActivityBottom2Top(Context context, Class<?> cls, Bundle bundle) {
-		start(context, cls, bundle, R.anim.in_from_bottom, R.anim.out_to_top);
+		goToActivityFromBottom2Top(context, cls, bundle);
 	}
 
 	/** 从上往下进入 */

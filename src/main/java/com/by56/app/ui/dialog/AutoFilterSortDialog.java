@@ -3,7 +3,6 @@ package com.by56.app.ui.dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +12,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.by56.app.R;
-import com.by56.app.bean.SortBean;
-import com.by56.app.ui.sortaddress.HanziToPinyin;
-import com.by56.app.ui.sortaddress.PinyinComparator;
+import com.by56.app.ui.sortaddress.AutoFilterSortActivity;
 import com.by56.app.ui.sortaddress.SideBar;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * 可自动过滤的排序对话框 (AutoFilterSortActivity 的对话框形式)
@@ -39,21 +33,7 @@ public abstract class AutoFilterSortDialog extends BaseSortDialog {
 		if (sourceDataList == null || adapter == null) {
 			return;
 		}
-		List<SortBean> filterDateList = new ArrayList<SortBean>();
-		if (TextUtils.isEmpty(filterStr)) {
-			filterDateList.addAll(sourceDataList);
-		} else {
-			String upper = filterStr.toUpperCase();
-			for (SortBean content : sourceDataList) {
-				String name = content.getName();
-				if (name.toUpperCase().indexOf(upper) != -1
-						|| HanziToPinyin.getPinYin(name).toUpperCase().startsWith(upper)) {
-					filterDateList.add(content);
-				}
-			}
-		}
-		Collections.sort(filterDateList, new PinyinComparator());
-		adapter.updateListView(filterDateList);
+		adapter.updateListView(AutoFilterSortActivity.filterList(sourceDataList, filterStr));
 	}
 
 	@Override

@@ -32,10 +32,20 @@ public abstract class AutoFilterSortActivity extends BaseAddressActivity {
      */
     @Override
     public void onFilterList(String filterStr) {
-        List<SortBean> filterDateList = new ArrayList<SortBean>();
         // If no data has arrived yet, the list view is left unchanged.
         if (sourceDataList == null)
             return;
+        // The adapter is created by showSortDialog, so this relies on data having been shown at
+        // least once.
+        adapter.updateListView(filterList(sourceDataList, filterStr));
+    }
+
+    /**
+     * The entries of sourceDataList that match the typed text, sorted by pinyin (also used by
+     * AutoFilterSortDialog).
+     */
+    public static List<SortBean> filterList(List<SortBean> sourceDataList, String filterStr) {
+        List<SortBean> filterDateList = new ArrayList<SortBean>();
         if (TextUtils.isEmpty(filterStr)) {
             // An empty filter shows the full source list. This is the same list object, so the
             // sort below reorders sourceDataList itself.
@@ -58,9 +68,7 @@ public abstract class AutoFilterSortActivity extends BaseAddressActivity {
 
         // 根据a-z进行排序
         Collections.sort(filterDateList, new PinyinComparator());
-        // The adapter is created by showSortDialog, so this relies on data having been shown at
-        // least once.
-        adapter.updateListView(filterDateList);
+        return filterDateList;
     }
 
     @Override

@@ -254,6 +254,16 @@ public class ViewFlow extends AdapterView<Adapter> {
 		scrollTo(mCurrentBufferIndex * w, 0);
 	}
 
+	/** 按下: 停止滚动和自动翻页, 记下按下的位置 */
+	private void onDown(MotionEvent ev) {
+		if (!mScroller.isFinished()) {
+			mScroller.abortAnimation();
+		}
+		mLastMotionX = ev.getX();
+		mLastMotionY = ev.getY();
+		mHandler.removeCallbacks(mAutoFlowTask);
+	}
+
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		if (getChildCount() == 0) {
@@ -263,13 +273,8 @@ public class ViewFlow extends AdapterView<Adapter> {
 		final float x = ev.getX();
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			if (!mScroller.isFinished()) {
-				mScroller.abortAnimation();
-			}
-			mLastMotionX = x;
-			mLastMotionY = ev.getY();
+			onDown(ev);
 			mTouchState = mScroller.isFinished() ? TOUCH_STATE_REST : TOUCH_STATE_SCROLLING;
-			mHandler.removeCallbacks(mAutoFlowTask);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// 横向移动超过阈值且大于纵向移动时才接管, 点击仍交给子视图
@@ -302,13 +307,8 @@ public class ViewFlow extends AdapterView<Adapter> {
 		final float x = ev.getX();
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			if (!mScroller.isFinished()) {
-				mScroller.abortAnimation();
-			}
-			mLastMotionX = x;
-			mLastMotionY = ev.getY();
+			onDown(ev);
 			mTouchState = TOUCH_STATE_SCROLLING;
-			mHandler.removeCallbacks(mAutoFlowTask);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			int xDiff = (int) Math.abs(x - mLastMotionX);

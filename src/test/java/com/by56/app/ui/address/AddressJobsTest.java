@@ -1,21 +1,23 @@
 package com.by56.app.ui.address;
 
+import static com.by56.app.TestSupport.back;
+import static com.by56.app.TestSupport.closeFinished;
+import static com.by56.app.TestSupport.open;
+import static com.by56.app.TestSupport.openNext;
+import static com.by56.app.TestSupport.pickPlace;
+import static com.by56.app.TestSupport.rowView;
+import static com.by56.app.TestSupport.showTab;
+import static com.by56.app.TestSupport.tapWhenIdle;
+import static com.by56.app.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.by56.app.R;
 import com.by56.app.TestSupport;
@@ -26,14 +28,10 @@ import com.by56.app.ui.home.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,56 +39,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
 
-	/** A tap; ButterKnife's click listeners take one tap per main-looper turn, as a person's taps are. */
-	private static void tap(View v) {
-		shadowOf(Looper.getMainLooper()).idle();
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		TestSupport.waitForReplies();
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		TestSupport.setUp();
-	}
-
-	private <T extends Activity> T next(Class<T> cls) {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-		open.add(c);
-		return c.get();
-	}
-
-	private final List<ActivityController<?>> open = new ArrayList<>();
-
-	/** Ends the screens that finished, as the system does (their event subscriptions go with them). */
-	private void destroyFinished() {
-		for (ActivityController<?> c : new ArrayList<>(open)) {
-			if (c.get().isFinishing()) {
-				c.pause().stop().destroy();
-				open.remove(c);
-			}
-		}
-	}
-
-	private void back(Activity a) {
-		a.onBackPressed();
-		destroyFinished();
-	}
+	@Rule
+	public final TestSupport.Screens screens = new TestSupport.Screens();
 
 	/** Opens the address book from my center, logged in as demo. */
 	private AddressManageActivity openAddressBook() throws Exception {
 		TestSupport.login("demo", "demo123");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.onTabSelected(2);
-		main.getSupportFragmentManager().executePendingTransactions();
-		tap(main.findViewById(R.id.mycenter_address_ll));
-		return next(AddressManageActivity.class);
+		MainActivity main = open(MainActivity.class, null);
+		showTab(main, 2);
+		tapWhenIdle(main.findViewById(R.id.mycenter_address_ll));
+		return openNext(AddressManageActivity.class);
 	}
 
 	private static AddressListFragment tab(AddressManageActivity book, int i) {
@@ -111,13 +69,7 @@ public class AddressJobsTest {
 
 	private static int rowOf(AddressListFragment f, String name) {
 		ListView lv = f.getView().findViewById(R.id.refresh_listview);
-		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-			Object o = lv.getAdapter().getItem(i);
-			if (o instanceof AddressManageBean.Address.AddressItem && name.equals(((AddressManageBean.Address.AddressItem) o).LinkName)) {
-				return i;
-			}
-		}
-		return -1;
+		return TestSupport.positionOf(lv, AddressManageBean.Address.AddressItem.class, a -> name.equals(a.LinkName));
 	}
 
 	/** Pulls the list down and waits for the reply. */
@@ -126,28 +78,29 @@ public class AddressJobsTest {
 		assertTrue(TestSupport.waitFor(() -> (rowOf(f, name) >= 0) == present));
 	}
 
+	/** Taps add on the tab f; the new-address screen it opens. */
+	private static NewAddressActivity newAddress(AddressListFragment f) {
+		tapWhenIdle(f.getView().findViewById(R.id.address_add_btn));
+		return openNext(NewAddressActivity.class);
+	}
+
 	private NewAddressActivity openRow(AddressListFragment f, String name) throws Exception {
 		ListView lv = f.getView().findViewById(R.id.refresh_listview);
 		int i = rowOf(f, name);
 		lv.performItemClick(null, i, i);
-		NewAddressActivity a = next(NewAddressActivity.class);
+		NewAddressActivity a = openNext(NewAddressActivity.class);
 		assertTrue(TestSupport.waitFor(() -> name.equals(a.nameCet.getText().toString())));
 		return a;
 	}
 
 	private static void pickLocation(NewAddressActivity a, int which) {
-		tap(a.locationBtn);
-		Dialog d = ShadowDialog.getLatestDialog();
-		ListView lv = d.findViewById(R.id.simple_list_lv);
-		lv.performItemClick(null, which, which);
+		tapWhenIdle(a.locationBtn);
+		TestSupport.pick((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.simple_list_lv), which);
 	}
 
 	private void pick(Activity picker, String filter) throws Exception {
-		ListView lv = picker.findViewById(R.id.sort_list);
-		assertTrue(TestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0));
-		((EditText) picker.findViewById(R.id.filter_edit)).setText(filter);
-		lv.performItemClick(null, 0, 0);
-		destroyFinished();
+		pickPlace(picker, filter);
+		closeFinished();
 	}
 
 	private static void fill(NewAddressActivity a, String name) {
@@ -159,7 +112,7 @@ public class AddressJobsTest {
 
 	private static void save(NewAddressActivity a) throws Exception {
 		ShadowToast.reset();
-		tap(a.saveBtn);
+		tapWhenIdle(a.saveBtn);
 		assertTrue(TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
 		assertEquals(a.getString(R.string.add_address_success), ShadowToast.getTextOfLatestToast().toString());
 	}
@@ -172,20 +125,18 @@ public class AddressJobsTest {
 		String other = name + "乙";
 
 		// add: mainland, province then city picked, the fields typed
-		tap(receive.getView().findViewById(R.id.address_add_btn));
-		NewAddressActivity add = next(NewAddressActivity.class);
+		NewAddressActivity add = newAddress(receive);
 		pickLocation(add, 0);
-		tap(add.province_btn);
-		pick(next(com.by56.app.ui.sortaddress.SortProvinceActivity.class), "guang");
+		tapWhenIdle(add.province_btn);
+		pick(openNext(com.by56.app.ui.sortaddress.SortProvinceActivity.class), "guang");
 		assertEquals("广东省", add.province_btn.getText().toString());
-		pick(next(com.by56.app.ui.sortaddress.SortCityActivity.class), "shen");
+		pick(openNext(com.by56.app.ui.sortaddress.SortCityActivity.class), "shen");
 		assertEquals("深圳", add.city_btn.getText().toString());
 		fill(add, name);
 		save(add);
 		back(add);
 		// a second one, to see the default move to the top
-		tap(receive.getView().findViewById(R.id.address_add_btn));
-		NewAddressActivity add2 = next(NewAddressActivity.class);
+		NewAddressActivity add2 = newAddress(receive);
 		pickLocation(add2, 0);
 		fill(add2, other);
 		save(add2);
@@ -209,16 +160,14 @@ public class AddressJobsTest {
 		AddressManageBean.Address.AddressItem first = rows(receive).get(0);
 		assertTrue(first.IsDefault);
 		ListView lv = receive.getView().findViewById(R.id.refresh_listview);
-		View row = lv.getAdapter().getView(1, null, lv);
-		assertTrue(((TextView) row.findViewById(R.id.listitem_tv03)).getText().toString()
-				.startsWith(book.getString(R.string.default_address_red)));
+		assertTrue(text(rowView(lv, 1), R.id.listitem_tv03).startsWith(book.getString(R.string.default_address_red)));
 
 		// delete it after confirming; the screen closes and the list reloads
 		NewAddressActivity del = openRow(receive, renamed);
-		tap(del.deleteBtn);
-		tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout_yes_rl));
+		tapWhenIdle(del.deleteBtn);
+		tapWhenIdle(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout_yes_rl));
 		assertTrue(TestSupport.waitFor(() -> del.isFinishing()));
-		destroyFinished();
+		closeFinished();
 		assertTrue(TestSupport.waitFor(() -> rowOf(receive, renamed) < 0 && rowOf(receive, other) > 0));
 		assertFalse(book.isFinishing());
 	}
@@ -227,18 +176,17 @@ public class AddressJobsTest {
 	public void aRequiredFieldLeftEmptyIsRefusedBeforeAnyRequest() throws Exception {
 		AddressListFragment receive = tab(openAddressBook(), 0);
 		String name = "未存" + System.nanoTime() % 100000;
-		tap(receive.getView().findViewById(R.id.address_add_btn));
-		NewAddressActivity a = next(NewAddressActivity.class);
+		NewAddressActivity a = newAddress(receive);
 		// no location picked yet
 		fill(a, name);
 		ShadowToast.reset();
-		tap(a.saveBtn);
+		tapWhenIdle(a.saveBtn);
 		assertEquals(a.getString(R.string.star_must_input), ShadowToast.getTextOfLatestToast().toString());
 		// location picked, the mobile left blank (spaces only)
 		pickLocation(a, 0);
 		a.mobileCet.setText("  ");
 		ShadowToast.reset();
-		tap(a.saveBtn);
+		tapWhenIdle(a.saveBtn);
 		assertEquals(a.getString(R.string.star_must_input), ShadowToast.getTextOfLatestToast().toString());
 		// nothing was stored: the list pulled again has no such address
 		back(a);
@@ -251,21 +199,20 @@ public class AddressJobsTest {
 	@Test
 	public void anOverseasSendingAddressTakesAHotCountry() throws Exception {
 		AddressManageActivity book = openAddressBook();
-		tap(((ViewGroup) book.findViewById(R.id.topindicator)).getChildAt(1));
+		tapWhenIdle(((ViewGroup) book.findViewById(R.id.topindicator)).getChildAt(1));
 		AddressListFragment send = tab(book, 1);
 		assertTrue(TestSupport.waitFor(() -> send.getView() != null));
 		String name = "Sender" + System.nanoTime() % 100000;
-		tap(send.getView().findViewById(R.id.address_add_btn));
-		NewAddressActivity a = next(NewAddressActivity.class);
+		NewAddressActivity a = newAddress(send);
 		pickLocation(a, 2);
 		assertEquals(View.VISIBLE, a.overseas_country_ll.getVisibility());
 		assertEquals(View.VISIBLE, a.province_cet.getVisibility());
-		tap(a.overseas_country_btn);
-		Activity picker = next(com.by56.app.ui.sortaddress.SortAddressActivity.class);
+		tapWhenIdle(a.overseas_country_btn);
+		Activity picker = openNext(com.by56.app.ui.sortaddress.SortAddressActivity.class);
 		ListView hot = picker.findViewById(R.id.hotState_list);
 		assertTrue(TestSupport.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() > 0));
 		hot.performItemClick(null, 0, 0);
-		destroyFinished();
+		closeFinished();
 		String country = a.overseas_country_btn.getText().toString();
 		assertFalse(country.isEmpty());
 		a.province_cet.setText("California");

@@ -1,17 +1,23 @@
 package com.by56.app.ui.home;
 
+import static com.by56.app.TestSupport.clearStarted;
+import static com.by56.app.TestSupport.nextStarted;
+import static com.by56.app.TestSupport.open;
+import static com.by56.app.TestSupport.openNext;
+import static com.by56.app.TestSupport.pullDown;
+import static com.by56.app.TestSupport.settle;
+import static com.by56.app.TestSupport.showTab;
+import static com.by56.app.TestSupport.tap;
+import static com.by56.app.TestSupport.text;
+import static com.by56.app.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -38,8 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,47 +60,8 @@ public class HomeJobsTest {
 
 	private static final String[] AD_NAMES = { "新用户注册送优惠券", "美国专线限时特价", "上门提货服务上线" };
 
-	private final List<ActivityController<?>> opened = new ArrayList<>();
-
-	@Before
-	public void setUp() throws Exception {
-		TestSupport.setUp();
-	}
-
-	/** 关闭本测试打开的页面，使其不再接收 EventBus 事件 */
-	@After
-	public void tearDown() throws Exception {
-		TestSupport.waitForReplies();
-		// runs what the last clicks posted (ButterKnife turns clicks back on that way)
-		ShadowLooper.idleMainLooper();
-		for (ActivityController<?> c : opened) {
-			c.pause().stop().destroy();
-		}
-	}
-
-	private <T extends Activity> T open(Class<T> cls, Intent intent) {
-		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-		opened.add(c);
-		return c.get();
-	}
-
-	private <T extends Activity> T openNext(Class<T> cls) {
-		Intent next = nextStarted(cls);
-		return open(cls, next);
-	}
-
-	private static Intent nextStarted(Class<?> cls) {
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertNotNull("nothing started, expected " + cls.getSimpleName(), next);
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return next;
-	}
-
-	/** 点一下, 再让主线程处理点击发出的消息 (ButterKnife 靠它重新接受点击) */
-	private static void tap(View v) {
-		assertTrue(v.performClick());
-		ShadowLooper.idleMainLooper();
-	}
+	@Rule
+	public final TestSupport.Screens screens = new TestSupport.Screens();
 
 	private static View home(MainActivity main) {
 		return main.getSupportFragmentManager().findFragmentByTag("TAG0").getView();
@@ -107,7 +73,7 @@ public class HomeJobsTest {
 
 	/** 轮播图当前页的标题 */
 	private static String bannerTitle(ViewFlow flow) {
-		return ((TextView) flow.getSelectedView().findViewById(R.id.tv_banner_title)).getText().toString();
+		return text(flow.getSelectedView(), R.id.tv_banner_title);
 	}
 
 	private static boolean bannerShows(ViewFlow flow, String title) {
@@ -123,22 +89,21 @@ public class HomeJobsTest {
 		}
 	}
 
-	/** 让可能发出的请求有时间得到回复 */
-	private static void settle() throws InterruptedException {
-		for (int i = 0; i < 20; i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
-	}
-
 	private static void clickCell(MainActivity main, int position) {
 		GridView grid = (GridView) home(main).findViewById(R.id.gridview);
 		grid.performItemClick(grid.getChildAt(position), position, position);
 	}
 
+	/** 点格子 position, 它打开的是 screen */
+	private static void cellOpens(MainActivity main, int position, Class<?> screen) {
+		clickCell(main, position);
+		nextStarted(screen);
+	}
+
 	@Test
 	public void j3_bannerShowsTheServersAdsWithTitlesAndTheCacheFirstNextStart() throws Exception {
-		MainActivity main = open(MainActivity.class, null);
+		ActivityController<MainActivity> first = TestSupport.start(MainActivity.class, null);
+		MainActivity main = first.get();
 		ViewFlow flow = (ViewFlow) home(main).findViewById(R.id.viewflow);
 		assertTrue(TestSupport.waitFor(() -> bannerShows(flow, AD_NAMES[0])));
 		assertEquals(View.VISIBLE, flow.getSelectedView().findViewById(R.id.tv_banner_title).getVisibility());
@@ -151,9 +116,9 @@ public class HomeJobsTest {
 		}
 
 		// next start: the cached ads are in the banner before the server could answer
-		opened.remove(0).pause().stop().destroy();
-		ActivityController<MainActivity> next = Robolectric.buildActivity(MainActivity.class).create().start().resume();
-		opened.add(next);
+		TestSupport.close(first);
+		ActivityController<MainActivity> next = TestSupport.track(Robolectric.buildActivity(MainActivity.class)
+				.create().start().resume());
 		ViewFlow again = (ViewFlow) home(next.get()).findViewById(R.id.viewflow);
 		assertTrue(bannerShows(again, AD_NAMES[0]));
 		next.visible();
@@ -186,7 +151,7 @@ public class HomeJobsTest {
 		// pull-to-refresh asks the server again and caches the reply anew
 		SharePrefUtil.saveString(main, "ad_info", "");
 		SwipeRefreshLayout swipe = (SwipeRefreshLayout) home(main).findViewById(R.id.swipe_layout);
-		pullDown(swipe);
+		pullDown(swipe, 20, 420);
 		assertTrue(swipe.isRefreshing());
 		// the layout tells its listener once the spinner has slid in, an animation Robolectric never ends: tell it here
 		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -194,18 +159,6 @@ public class HomeJobsTest {
 		((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
 		assertTrue(TestSupport.waitFor(() -> adCache().contains(AD_NAMES[2]) && !swipe.isRefreshing()));
 		assertTrue(bannerShows(flow, AD_NAMES[0]));
-	}
-
-	/** 手指在列表上从上往下拉 */
-	private static void pullDown(View v) {
-		long t = SystemClock.uptimeMillis();
-		float x = v.getWidth() / 2f;
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
-		for (int y = 40; y <= 420; y += 20) {
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-		}
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 440, MotionEvent.ACTION_UP, x, 420, 0));
-		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 	}
 
 	@Test
@@ -223,14 +176,13 @@ public class HomeJobsTest {
 		MainActivity main = open(MainActivity.class, null);
 		GridView grid = (GridView) home(main).findViewById(R.id.gridview);
 		assertEquals(6, grid.getAdapter().getCount());
-		assertEquals("充值", ((TextView) grid.getChildAt(4).findViewById(R.id.tv_item)).getText().toString());
+		assertEquals("充值", text(grid.getChildAt(4), R.id.tv_item));
 		assertNull(MyApplication.getInstance().getUser_2());
 
 		Class<?>[] opens = { VPSendGoodsActivity.class, LoginActivity.class, SendAddressActivity.class,
 				CargoTrackingActivity.class, LoginActivity.class, LoginActivity.class };
 		for (int i = 0; i < 6; i++) {
-			clickCell(main, i);
-			nextStarted(opens[i]);
+			cellOpens(main, i, opens[i]);
 		}
 	}
 
@@ -238,27 +190,24 @@ public class HomeJobsTest {
 	public void loggedInTheGridsLoginCellsOpenTheirScreens() throws Exception {
 		TestSupport.login("demo", "demo123");
 		MainActivity main = open(MainActivity.class, null);
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		clickCell(main, 1);
-		nextStarted(PickupGoodsActivity.class);
-		clickCell(main, 4);
-		nextStarted(ChargeActivity.class);
-		clickCell(main, 5);
-		nextStarted(CustomerServiceActivity.class);
+		clearStarted();
+		cellOpens(main, 1, PickupGoodsActivity.class);
+		cellOpens(main, 4, ChargeActivity.class);
+		cellOpens(main, 5, CustomerServiceActivity.class);
 	}
 
 	@Test
 	public void j16_rechargeIsAnsweredUnpaidAndTheBalanceStays() throws Exception {
 		TestSupport.login("demo", "demo123");
 		MainActivity main = open(MainActivity.class, null);
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		clearStarted();
 		clickCell(main, 4);
 		ChargeActivity charge = openNext(ChargeActivity.class);
 		TextView balance = (TextView) charge.findViewById(R.id.charge_balance_tv);
 		assertTrue(TestSupport.waitFor(() -> balance.getText().toString().contains("￥")));
 		String before = balance.getText().toString();
 
-		((EditText) charge.findViewById(R.id.charge_amount_et)).setText("100");
+		type(charge, R.id.charge_amount_et, "100");
 		tap(charge.findViewById(R.id.charge_submit_btn));
 		TextView result = (TextView) charge.findViewById(R.id.charge_result_tv);
 		assertTrue(TestSupport.waitFor(() -> result.getVisibility() == View.VISIBLE));
@@ -270,9 +219,7 @@ public class HomeJobsTest {
 		List<BalanceEvent> balances = listener.got;
 		EventBus.getDefault().register(listener);
 		try {
-			main.onTabSelected(2);
-			main.getSupportFragmentManager().executePendingTransactions();
-			tap(main.getSupportFragmentManager().findFragmentByTag("TAG2").getView().findViewById(R.id.btn_refresh));
+			tap(showTab(main, 2).findViewById(R.id.btn_refresh));
 			assertTrue(TestSupport.waitFor(() -> !balances.isEmpty()));
 		} finally {
 			EventBus.getDefault().unregister(listener);
@@ -284,7 +231,7 @@ public class HomeJobsTest {
 	@Test
 	public void rechargeRefusesABadAmountBeforeAskingAndIsReachedFromTheOrderSuccessPage() throws Exception {
 		TestSupport.login("demo", "demo123");
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		clearStarted();
 		OrderSuccessActivity success = open(OrderSuccessActivity.class, null);
 		tap(success.findViewById(R.id.mycenter_rightbtn));
 		ChargeActivity charge = openNext(ChargeActivity.class);
@@ -298,7 +245,7 @@ public class HomeJobsTest {
 			tap(charge.findViewById(R.id.charge_submit_btn));
 			assertEquals(charge.getString(R.string.charge_amount_invalid), ShadowToast.getTextOfLatestToast());
 		}
-		settle();
+		settle(1000);
 		assertFalse(result.getVisibility() == View.VISIBLE);
 		assertEquals(charge.getString(R.string.charge_amount_invalid), ShadowToast.getTextOfLatestToast());
 	}

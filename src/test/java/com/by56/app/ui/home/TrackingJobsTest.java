@@ -1,22 +1,24 @@
 package com.by56.app.ui.home;
 
+import static com.by56.app.TestSupport.open;
+import static com.by56.app.TestSupport.rowView;
+import static com.by56.app.TestSupport.settle;
+import static com.by56.app.TestSupport.tap;
+import static com.by56.app.TestSupport.text;
+import static com.by56.app.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.by56.app.R;
 import com.by56.app.TestSupport;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,38 +26,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TrackingJobsTest {
 
-	@Before
-	public void setUp() throws Exception {
-		TestSupport.setUp();
-	}
+	@Rule
+	public final TestSupport.Screens screens = new TestSupport.Screens();
 
 	private static String row(ListView lv, int position, int id) {
-		View v = lv.getAdapter().getView(position, null, lv);
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	/** a user's tap; the next one comes after the screen has handled it */
-	private static void tap(View v) {
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** lets any reply that was wrongly asked for arrive */
-	private static void settle() throws InterruptedException {
-		for (int i = 0; i < 10; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		return text(rowView(lv, position), id);
 	}
 
 	private static void track(CargoTrackingActivity a, String number) {
-		((EditText) a.findViewById(R.id.edit_input)).setText(number);
-		tap(a.findViewById(R.id.query_btn));
+		type(a, R.id.edit_input, number);
+		tap(a, R.id.query_btn);
 	}
 
 	@Test
 	public void trackingAnAgentNumberShowsItsSteps() throws Exception {
-		CargoTrackingActivity a = Robolectric.buildActivity(CargoTrackingActivity.class).setup().get();
+		CargoTrackingActivity a = open(CargoTrackingActivity.class, null);
 		ListView lv = a.findViewById(R.id.listview);
 		track(a, "SEA2410000001");
 		assertTrue(TestSupport.waitFor(() -> lv.getAdapter().getCount() > 0));
@@ -69,14 +54,14 @@ public class TrackingJobsTest {
 
 	@Test
 	public void trackingRules() throws Exception {
-		CargoTrackingActivity a = Robolectric.buildActivity(CargoTrackingActivity.class).setup().get();
+		CargoTrackingActivity a = open(CargoTrackingActivity.class, null);
 		ListView lv = a.findViewById(R.id.listview);
 		TextView none = a.findViewById(R.id.queryresults_tv);
 
 		// 没有输入：提示，不查询
 		track(a, "  ");
 		assertEquals(a.getString(R.string.please_input_order), ShadowToast.getTextOfLatestToast());
-		settle();
+		settle(500);
 		assertEquals(View.GONE, none.getVisibility());
 		assertEquals(a.getString(R.string.please_input_order), ShadowToast.getTextOfLatestToast());
 
@@ -85,7 +70,7 @@ public class TrackingJobsTest {
 		assertTrue(TestSupport.waitFor(() -> lv.getAdapter().getCount() == 4));
 		track(a, "XB2024100004");
 		assertTrue(TestSupport.waitFor(() -> lv.getAdapter().getCount() == 4));
-		settle();
+		settle(500);
 		assertEquals(4, lv.getAdapter().getCount());
 
 		// 查不到：清空旧结果，显示"无结果"
@@ -97,14 +82,14 @@ public class TrackingJobsTest {
 		// 清空：输入和列表都清掉
 		track(a, "SEA2410000002");
 		assertTrue(TestSupport.waitFor(() -> lv.getAdapter().getCount() == 4));
-		tap(a.findViewById(R.id.clear_empty_btn));
-		assertEquals("", ((EditText) a.findViewById(R.id.edit_input)).getText().toString());
+		tap(a, R.id.clear_empty_btn);
+		assertEquals("", text(a, R.id.edit_input));
 		assertEquals(0, lv.getAdapter().getCount());
 	}
 
 	@Test
 	public void receivingAddressesAreListed() throws Exception {
-		SendAddressActivity a = Robolectric.buildActivity(SendAddressActivity.class).setup().get();
+		SendAddressActivity a = open(SendAddressActivity.class, null);
 		ListView lv = a.findViewById(R.id.listview);
 		assertTrue(TestSupport.waitFor(() -> lv.getAdapter().getCount() > 0));
 		assertEquals(3, lv.getAdapter().getCount());

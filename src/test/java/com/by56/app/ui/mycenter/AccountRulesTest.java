@@ -1,18 +1,21 @@
 package com.by56.app.ui.mycenter;
 
+import static com.by56.app.TestSupport.logInOn;
+import static com.by56.app.TestSupport.settle;
+import static com.by56.app.TestSupport.showTab;
+import static com.by56.app.TestSupport.tapWhenIdle;
+import static com.by56.app.TestSupport.text;
+import static com.by56.app.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.by56.app.R;
@@ -27,18 +30,14 @@ import com.by56.app.utils.SharePrefUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import de.greenrobot.event.EventBus;
 
 /** The rules the account jobs rest on: failed logins, fields checked before any request, logging in by itself. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,49 +52,36 @@ public class AccountRulesTest {
 		}
 	}
 
-	private final List<ActivityController<?>> opened = new ArrayList<>();
+	@Rule
+	public final TestSupport.Screens screens = new TestSupport.Screens();
+
 	private final Logins logins = new Logins();
 
 	@Before
-	public void setUp() throws Exception {
-		TestSupport.setUp();
-		EventBus.getDefault().register(logins);
+	public void setUp() {
+		TestSupport.listen(logins);
 	}
 
-	@After
-	public void tearDown() throws Exception {
-		// 等已发出的请求答完，免得其回复落到后面的测试里
-		TestSupport.waitForReplies();
-		EventBus.getDefault().unregister(logins);
-		for (ActivityController<?> c : opened) {
-			c.pause().stop().destroy();
-		}
-	}
-
-	private <T extends Activity> T open(Class<T> cls) {
-		return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
-	}
-
-	private <T extends Activity> T open(Class<T> cls, Intent intent) {
-		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-		opened.add(c);
-		return c.get();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static void tap(View v) {
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(v.performClick());
-		shadowOf(Looper.getMainLooper()).idle();
+	private static <T extends Activity> T open(Class<T> cls) {
+		return TestSupport.open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
 	}
 
 	/** 页面顶部提示条 (toast_content) 里最新的文字 */
 	private static String topToast(Activity a) {
 		ViewGroup box = (ViewGroup) a.findViewById(R.id.toast_content);
 		return box.getChildCount() == 0 ? null : ((TextView) box.getChildAt(0)).getText().toString();
+	}
+
+	/** 点 a 上的 button：在发请求前被拦下，提示 message (Toast) */
+	private static void refused(Activity a, int button, String message) {
+		tapWhenIdle(a.findViewById(button));
+		assertEquals(message, ShadowToast.getTextOfLatestToast());
+	}
+
+	/** 点 a 上的 button：在发请求前被拦下，页面顶部提示条提示 message */
+	private static void refusedOnTop(Activity a, int button, String message) {
+		tapWhenIdle(a.findViewById(button));
+		assertEquals(message, topToast(a));
 	}
 
 	/** 发出过请求：每个请求开始时都会弹出加载框 */
@@ -115,9 +101,7 @@ public class AccountRulesTest {
 	@Test
 	public void wrongPasswordShowsTheServerMessageAndLeavesTheUserLoggedOut() throws Exception {
 		LoginActivity login = open(LoginActivity.class);
-		type(login, R.id.login_account_et, "demo");
-		type(login, R.id.login_password_cet, "wrong-password");
-		tap(login.findViewById(R.id.login_btn));
+		logInOn(login, "demo", "wrong-password");
 		assertTrue(TestSupport.waitFor(() -> topToast(login) != null));
 		assertEquals("用户名或密码错误", topToast(login));
 		assertNull(app().getUser_2());
@@ -130,8 +114,7 @@ public class AccountRulesTest {
 	public void loginRegisterAndFindPasswordRefuseMissingOrBadFieldsBeforeAnyRequest() throws Exception {
 		LoginActivity login = open(LoginActivity.class);
 		type(login, R.id.login_account_et, "demo");
-		tap(login.findViewById(R.id.login_btn));
-		assertEquals("请输入账号和密码", topToast(login));
+		refusedOnTop(login, R.id.login_btn, "请输入账号和密码");
 
 		RegisterActivity reg = open(RegisterActivity.class);
 		type(reg, R.id.username_cet, "someone");
@@ -140,29 +123,22 @@ public class AccountRulesTest {
 		type(reg, R.id.verification_code_cet, "123456");
 		type(reg, R.id.password_cet, "12345");
 		type(reg, R.id.confirmpassword_cet, "12345");
-		tap(reg.findViewById(R.id.save_btn));
-		assertEquals("密码长度不能少于6位", ShadowToast.getTextOfLatestToast());
+		refused(reg, R.id.save_btn, "密码长度不能少于6位");
 		type(reg, R.id.password_cet, "123456");
-		tap(reg.findViewById(R.id.save_btn));
-		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+		refused(reg, R.id.save_btn, "两次输入的密码不一致");
 		type(reg, R.id.confirmpassword_cet, "123456");
-		tap(reg.findViewById(R.id.save_btn));
-		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+		refused(reg, R.id.save_btn, "请输入正确的手机号码");
 		type(reg, R.id.contact_cet, "");
-		tap(reg.findViewById(R.id.save_btn));
-		assertEquals("带*号的为必填项", ShadowToast.getTextOfLatestToast());
+		refused(reg, R.id.save_btn, "带*号的为必填项");
 		// 号码不对也不发验证码
 		type(reg, R.id.register_phone_number_et, "1390000123x");
-		tap(reg.findViewById(R.id.getcode_btn));
-		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+		refused(reg, R.id.getcode_btn, "请输入正确的手机号码");
 
 		FindPasswordActivity find = open(FindPasswordActivity.class);
 		type(find, R.id.login_account_et, "demo");
-		tap(find.findViewById(R.id.next_btn));
-		assertEquals("请输入账号和手机号码", topToast(find));
+		refusedOnTop(find, R.id.next_btn, "请输入账号和手机号码");
 		type(find, R.id.login_mobile_cet, "23800138000");
-		tap(find.findViewById(R.id.next_btn));
-		assertEquals("请输入正确的手机号码", topToast(find));
+		refusedOnTop(find, R.id.next_btn, "请输入正确的手机号码");
 
 		assertFalse(anyRequestStarted());
 		assertNull(app().getUser_2());
@@ -173,29 +149,23 @@ public class AccountRulesTest {
 		ChangePasswordActivity change = open(ChangePasswordActivity.class);
 		type(change, R.id.old_password_cet, "demo123");
 		type(change, R.id.new_password_cet, "abc");
-		tap(change.findViewById(R.id.comfirm_btn));
-		assertEquals("带*号的为必填项", ShadowToast.getTextOfLatestToast());
+		refused(change, R.id.comfirm_btn, "带*号的为必填项");
 		type(change, R.id.confirm_newpassword_cet, "abc");
-		tap(change.findViewById(R.id.comfirm_btn));
-		assertEquals("密码长度不能少于6位", ShadowToast.getTextOfLatestToast());
+		refused(change, R.id.comfirm_btn, "密码长度不能少于6位");
 		type(change, R.id.confirm_newpassword_cet, "abcdef");
 		type(change, R.id.new_password_cet, "abcdeg");
-		tap(change.findViewById(R.id.comfirm_btn));
-		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+		refused(change, R.id.comfirm_btn, "两次输入的密码不一致");
 
 		MobileVerificationActivity bind = open(MobileVerificationActivity.class);
 		type(bind, R.id.et_number, "13900001111");
-		tap(bind.findViewById(R.id.btn_mobile_commit));
-		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+		refused(bind, R.id.btn_mobile_commit, "请输入验证码");
 		type(bind, R.id.et_number, "23900001111");
-		tap(bind.findViewById(R.id.btn_verification));
-		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+		refused(bind, R.id.btn_verification, "请输入正确的手机号码");
 
-		MobileVerificationAmendActivity amend = open(MobileVerificationAmendActivity.class,
+		MobileVerificationAmendActivity amend = TestSupport.open(MobileVerificationAmendActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), MobileVerificationAmendActivity.class).putExtra("phone", "13800138000"));
 		type(amend, R.id.et_number, "13900001111");
-		tap(amend.findViewById(R.id.btn_commit));
-		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+		refused(amend, R.id.btn_commit, "请输入验证码");
 
 		assertFalse(anyRequestStarted());
 	}
@@ -205,19 +175,12 @@ public class AccountRulesTest {
 	public void theAppLogsInByItselfOnlyWithSavedCredentials() throws Exception {
 		// 没有保存的账号：启动不登录
 		MainActivity main = open(MainActivity.class);
-		main.onTabSelected(2);
-		main.getSupportFragmentManager().executePendingTransactions();
-		View center = main.getSupportFragmentManager().findFragmentByTag("TAG2").getView();
-		for (int i = 0; i < 40; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		View center = showTab(main, 2);
+		settle(2000);
 		assertTrue(logins.events.isEmpty());
 
 		LoginActivity login = open(LoginActivity.class);
-		type(login, R.id.login_account_et, "demo");
-		type(login, R.id.login_password_cet, "demo123");
-		tap(login.findViewById(R.id.login_btn));
+		logInOn(login, "demo", "demo123");
 		assertTrue(TestSupport.waitFor(() -> app().getBalance() != null));
 		assertEquals(1, logins.events.size());
 
@@ -225,10 +188,10 @@ public class AccountRulesTest {
 		MyAsyncHttpClient.getInstance(login).clearSession();
 		app().setBalance(null);
 		((TextView) center.findViewById(R.id.useraccount_balance)).setText("");
-		tap(center.findViewById(R.id.btn_refresh));
+		tapWhenIdle(center.findViewById(R.id.btn_refresh));
 		assertTrue(TestSupport.waitFor(() -> logins.events.size() == 2));
 		assertEquals("demo", logins.events.get(1).getUser().LoginName);
 		assertTrue(TestSupport.waitFor(() -> app().getBalance() != null));
-		assertTrue(((TextView) center.findViewById(R.id.useraccount_balance)).getText().toString().contains("1250.50"));
+		assertTrue(text(center, R.id.useraccount_balance).contains("1250.50"));
 	}
 }

@@ -1,61 +1,39 @@
 package com.by56.app.ui.news;
 
+import static com.by56.app.TestSupport.openNext;
+import static com.by56.app.TestSupport.rowView;
+import static com.by56.app.TestSupport.rows;
+import static com.by56.app.TestSupport.tapWhenIdle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.by56.app.R;
 import com.by56.app.TestSupport;
 import com.by56.app.bean.NewsCategorBean;
 import com.by56.app.ui.home.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J34: the news screen opened from the home tab: industry news (banner and list) and notices; a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
 
-	@After
-	public void tearDown() throws Exception {
-		TestSupport.waitForReplies();
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		TestSupport.setUp();
-	}
-
-	private static <T extends Activity> T next(Class<T> cls) {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	private static void tap(View v) {
-		shadowOf(Looper.getMainLooper()).idle();
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
+	@Rule
+	public final TestSupport.Screens screens = new TestSupport.Screens();
 
 	/** The list of news tab i, once its first page has arrived. */
 	private static ListView tab(VPNewsActivity news, int i) throws Exception {
-		tap(((ViewGroup) news.findViewById(R.id.topindicator)).getChildAt(i));
+		tapWhenIdle(((ViewGroup) news.findViewById(R.id.topindicator)).getChildAt(i));
 		ViewPager pager = news.findViewById(R.id.view_pager);
 		assertEquals(i, pager.getCurrentItem());
 		ListView lv = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.lv);
@@ -71,22 +49,22 @@ public class NewsJobsTest {
 	/** Taps the row at position and returns the detail it opens, checked against the row's title. */
 	private static NewsDetailActivity open(ListView lv, int position) {
 		String title = titleAt(lv, position);
-		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
-		NewsDetailActivity d = next(NewsDetailActivity.class);
+		lv.performItemClick(rowView(lv, position), position, position);
+		NewsDetailActivity d = openNext(NewsDetailActivity.class);
 		assertEquals(title, d.topTitle.getText().toString());
 		return d;
 	}
 
 	@Test
 	public void newsOpenedFromHomeAndARowOpensItsDetail() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		tap(main.findViewById(R.id.home_news_ll));
-		VPNewsActivity news = next(VPNewsActivity.class);
+		MainActivity main = TestSupport.open(MainActivity.class, null);
+		tapWhenIdle(main.findViewById(R.id.home_news_ll));
+		VPNewsActivity news = openNext(VPNewsActivity.class);
 
 		// industry news: newest first, five a page, under the banner
 		ListView industry = tab(news, 0);
 		assertEquals("跨境电商物流需求持续增长", titleAt(industry, industry.getHeaderViewsCount()));
-		assertEquals(5, industry.getAdapter().getCount() - industry.getHeaderViewsCount() - industry.getFooterViewsCount());
+		assertEquals(5, rows(industry));
 		NewsDetailActivity d = open(industry, industry.getHeaderViewsCount() + 1);
 		assertEquals("美国海关调整低值货物申报规则", d.topTitle.getText().toString());
 		assertTrue(d.timeTv.getText().toString().contains("2015"));
@@ -101,15 +79,15 @@ public class NewsJobsTest {
 
 	@Test
 	public void anEmptyLaterPageKeepsTheLoadedNews() throws Exception {
-		VPNewsActivity news = Robolectric.buildActivity(VPNewsActivity.class).setup().get();
+		VPNewsActivity news = TestSupport.open(VPNewsActivity.class, null);
 		ListView industry = tab(news, 0);
 		int rows = industry.getHeaderViewsCount() + industry.getFooterViewsCount();
-		View footer = industry.getAdapter().getView(industry.getAdapter().getCount() - 1, null, industry);
-		tap(footer);
+		View footer = rowView(industry, industry.getAdapter().getCount() - 1);
+		tapWhenIdle(footer);
 		assertTrue(TestSupport.waitFor(() -> industry.getAdapter().getCount() == rows + 10));
 		// ten in all: the third page is empty
 		ShadowToast.reset();
-		tap(footer);
+		tapWhenIdle(footer);
 		assertTrue(TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
 		assertEquals(news.getString(R.string.no_data), ShadowToast.getTextOfLatestToast().toString());
 		assertEquals(View.VISIBLE, industry.getVisibility());

@@ -1,20 +1,23 @@
 package com.by56.app.ui.ordermanage;
 
+import static com.by56.app.TestSupport.newMobile;
+import static com.by56.app.TestSupport.open;
+import static com.by56.app.TestSupport.openNext;
+import static com.by56.app.TestSupport.positionOfOrder;
+import static com.by56.app.TestSupport.rows;
+import static com.by56.app.TestSupport.showTab;
+import static com.by56.app.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.by56.app.R;
 import com.by56.app.TestSupport;
@@ -22,58 +25,26 @@ import com.by56.app.bean.MyOrderBean;
 import com.by56.app.ui.home.MainActivity;
 import com.by56.app.view.comm.TopIndicator;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J27, J28: my orders (express and packet tabs, paged, cancel after confirm) and an order's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderManageJobsTest {
 
-	private final List<ActivityController<?>> opened = new ArrayList<>();
-
-	@Before
-	public void setUp() throws Exception {
-		TestSupport.setUp();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		TestSupport.waitForReplies();
-		for (ActivityController<?> c : opened) {
-			c.pause().stop().destroy();
-		}
-	}
-
-	private <T extends Activity> T open(Class<T> cls, Intent intent) {
-		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-		opened.add(c);
-		return c.get();
-	}
-
-	private <T extends Activity> T openNext(Activity from, Class<T> cls) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertNotNull("nothing started from " + from, next);
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return open(cls, next);
-	}
+	@Rule
+	public final TestSupport.Screens screens = new TestSupport.Screens();
 
 	/** Logs in, then opens my orders from the my center tab. */
 	private OrderManageActivity openMyOrders(String user, String password) throws Exception {
 		TestSupport.login(user, password);
 		MainActivity main = open(MainActivity.class, null);
-		main.onTabSelected(2);
-		main.getSupportFragmentManager().executePendingTransactions();
+		showTab(main, 2);
 		main.findViewById(R.id.ll_order_manage).performClick();
-		return openNext(main, OrderManageActivity.class);
+		return openNext(OrderManageActivity.class);
 	}
 
 	/** The list of the tab whose waybill type is t (1 express, 2 packet). */
@@ -86,27 +57,17 @@ public class OrderManageJobsTest {
 		return null;
 	}
 
-	private static int rows(ListView lv) {
-		return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-	}
-
-	/** The list position (header included) of the order no, or -1. */
-	private static int positionOf(ListView lv, String no) {
-		for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
-			if (no.equals(((MyOrderBean.OrderItems.OrderItem) lv.getAdapter().getItem(i)).OrderNO)) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
 	private static View rowOf(ListView lv, String no) throws InterruptedException {
-		assertTrue(TestSupport.waitFor(() -> positionOf(lv, no) >= 0 && lv.getCount() == lv.getAdapter().getCount()));
-		return lv.getChildAt(positionOf(lv, no) - lv.getFirstVisiblePosition());
+		return TestSupport.rowOf(lv, MyOrderBean.OrderItems.OrderItem.class, o -> no.equals(o.OrderNO));
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
+	/** Taps the shown row of the order no in lv; the detail screen it opens, once it shows the agent number. */
+	private static <T extends Activity> T openOrder(ListView lv, String no, Class<T> detail, String agentNo) throws Exception {
+		int at = positionOfOrder(lv, no);
+		lv.performItemClick(lv.getChildAt(at - lv.getFirstVisiblePosition()), at, at);
+		T d = openNext(detail);
+		assertTrue(TestSupport.waitFor(() -> text(d, R.id.tv01).contains(agentNo)));
+		return d;
 	}
 
 	/** J27: a new order shows on the express tab with its cancel button; cancelled after the confirm, it reads 已撤销. */
@@ -129,7 +90,7 @@ public class OrderManageJobsTest {
 		// the packet tab loads when it is first shown
 		TopIndicator tabs = (TopIndicator) orders.findViewById(R.id.topindicator);
 		tabs.getChildAt(1).performClick();
-		assertTrue(TestSupport.waitFor(() -> list(orders, 2) != null && positionOf(list(orders, 2), "XB2024100004") > 0));
+		assertTrue(TestSupport.waitFor(() -> list(orders, 2) != null && positionOfOrder(list(orders, 2), "XB2024100004") > 0));
 	}
 
 	/** J28: a row of either tab opens its detail with the server's fields. */
@@ -138,23 +99,17 @@ public class OrderManageJobsTest {
 		OrderManageActivity orders = openMyOrders("demo", "demo123");
 		ListView express = list(orders, 1);
 		rowOf(express, "SE2024100002");
-		int at = positionOf(express, "SE2024100002");
-		express.performItemClick(express.getChildAt(at - express.getFirstVisiblePosition()), at, at);
-		OrderDetailActivity detail = openNext(orders, OrderDetailActivity.class);
-		assertTrue(TestSupport.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv01).contains("SEA2410000002")));
-		assertTrue(text(detail.getWindow().getDecorView(), R.id.tv02).contains("已发货"));
-		assertTrue(text(detail.getWindow().getDecorView(), R.id.tv08).contains("WPX"));
-		assertTrue(text(detail.getWindow().getDecorView(), R.id.tv06).contains("1.2"));
+		OrderDetailActivity detail = openOrder(express, "SE2024100002", OrderDetailActivity.class, "SEA2410000002");
+		assertTrue(text(detail, R.id.tv02).contains("已发货"));
+		assertTrue(text(detail, R.id.tv08).contains("WPX"));
+		assertTrue(text(detail, R.id.tv06).contains("1.2"));
 
 		((TopIndicator) orders.findViewById(R.id.topindicator)).getChildAt(1).performClick();
-		assertTrue(TestSupport.waitFor(() -> list(orders, 2) != null && positionOf(list(orders, 2), "XB2024100005") > 0));
-		ListView packet = list(orders, 2);
-		int p = positionOf(packet, "XB2024100005");
-		packet.performItemClick(packet.getChildAt(p - packet.getFirstVisiblePosition()), p, p);
-		PacketOrderDetailActivity packetDetail = openNext(orders, PacketOrderDetailActivity.class);
-		assertTrue(TestSupport.waitFor(() -> text(packetDetail.getWindow().getDecorView(), R.id.tv01).contains("XBA2410000005")));
-		assertTrue(text(packetDetail.getWindow().getDecorView(), R.id.tv02).contains("已退件"));
-		assertTrue(text(packetDetail.getWindow().getDecorView(), R.id.tv06).contains("0.3"));
+		assertTrue(TestSupport.waitFor(() -> list(orders, 2) != null && positionOfOrder(list(orders, 2), "XB2024100005") > 0));
+		PacketOrderDetailActivity packetDetail = openOrder(list(orders, 2), "XB2024100005", PacketOrderDetailActivity.class,
+				"XBA2410000005");
+		assertTrue(text(packetDetail, R.id.tv02).contains("已退件"));
+		assertTrue(text(packetDetail, R.id.tv06).contains("0.3"));
 
 		// the pull header above the rows opens nothing
 		express.performItemClick(express.getChildAt(0), 0, 0);
@@ -164,12 +119,10 @@ public class OrderManageJobsTest {
 	/** Paging: pages of 10 load as the user pulls up; a later page that comes back empty leaves the loaded rows. */
 	@Test
 	public void anEmptyLaterPageKeepsTheLoadedRows() throws Exception {
-		String mobile = "137" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
+		String mobile = newMobile("137");
 		String user = "u" + mobile;
 		TestSupport.Api api = new TestSupport.Api();
-		api.post("/User/VerificationCode", "MobileNO", mobile);
-		api.post("/User/Register", "MobileNO", mobile, "UserName", user, "Code", apistub.ApiServer.lastSms(mobile),
-				"PWD", "pw123456");
+		api.register(mobile, user, null, "pw123456");
 		for (int i = 0; i < 20; i++) {
 			api.expressOrder(false);
 		}

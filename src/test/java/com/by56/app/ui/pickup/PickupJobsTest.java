@@ -1,16 +1,23 @@
 package com.by56.app.ui.pickup;
 
+import static com.by56.app.TestSupport.open;
+import static com.by56.app.TestSupport.openNext;
+import static com.by56.app.TestSupport.pick;
+import static com.by56.app.TestSupport.pickPlace;
+import static com.by56.app.TestSupport.positionOfOrder;
+import static com.by56.app.TestSupport.showTab;
+import static com.by56.app.TestSupport.tap;
+import static com.by56.app.TestSupport.text;
+import static com.by56.app.TestSupport.type;
+import static com.by56.app.TestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +29,6 @@ import android.widget.TextView;
 
 import com.by56.app.R;
 import com.by56.app.TestSupport;
-import com.by56.app.bean.MyOrderBean;
 import com.by56.app.bean.PickupItems;
 import com.by56.app.ui.dialog.SimpleListDialog;
 import com.by56.app.ui.home.MainActivity;
@@ -35,13 +41,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,51 +53,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PickupJobsTest {
 
-	private final List<ActivityController<?>> opened = new ArrayList<>();
+	@Rule
+	public final TestSupport.Screens screens = new TestSupport.Screens();
+
 	private TestSupport.Api api;
 
 	@Before
 	public void setUp() throws Exception {
-		TestSupport.setUp();
 		api = new TestSupport.Api("demo", "demo123");
 		TestSupport.login("demo", "demo123");
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		TestSupport.waitForReplies();
-		for (ActivityController<?> c : opened) {
-			if (!c.get().isDestroyed()) {
-				c.pause().stop().destroy();
-			}
-		}
-	}
-
-	private <T extends Activity> T open(Class<T> cls, Intent intent) {
-		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-		opened.add(c);
-		return c.get();
-	}
-
-	private <T extends Activity> T openNext(Activity from, Class<T> cls) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertNotNull("nothing started from " + from, next);
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return open(cls, next);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** A tap; the looper then runs what the tap posted (the click debouncing of the bound buttons ends). */
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	/** The view under root showing text (a dialog's button). */
@@ -115,8 +83,7 @@ public class PickupJobsTest {
 	private static void pickFromListDialog(int position) throws InterruptedException {
 		assertTrue(TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SimpleListDialog
 				&& ShadowDialog.getLatestDialog().isShowing()));
-		ListView lv = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.simple_list_lv);
-		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+		pick((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.simple_list_lv), position);
 	}
 
 	/** From home, the pickup cell, then the query form: 福田区, the first service time and pickup type, 5 KG. */
@@ -124,24 +91,20 @@ public class PickupJobsTest {
 		MainActivity main = open(MainActivity.class, null);
 		GridView cells = (GridView) main.findViewById(R.id.gridview);
 		cells.performItemClick(cells.getChildAt(1), 1, 1);
-		PickupGoodsActivity goods = openNext(main, PickupGoodsActivity.class);
+		PickupGoodsActivity goods = openNext(PickupGoodsActivity.class);
 
-		click(goods, R.id.departure_area_btn);
-		SortAddressActivity areas = openNext(goods, SortAddressActivity.class);
-		ListView sorted = (ListView) areas.findViewById(R.id.sort_list);
-		assertTrue(TestSupport.waitFor(() -> sorted.getAdapter() != null && sorted.getAdapter().getCount() > 0));
-		((EditText) areas.findViewById(R.id.filter_edit)).setText("福田");
-		sorted.performItemClick(sorted.getAdapter().getView(0, null, sorted), 0, 0);
+		tap(goods, R.id.departure_area_btn);
+		pickPlace(openNext(SortAddressActivity.class), "福田");
 		assertEquals("福田区", text(goods, R.id.departure_area_btn));
 
-		click(goods, R.id.picktime_btn);
+		tap(goods, R.id.picktime_btn);
 		pickFromListDialog(0);
-		click(goods, R.id.pickup_type_btn);
+		tap(goods, R.id.pickup_type_btn);
 		pickFromListDialog(0);
 		type(goods, R.id.weight, "5");
-		click(goods, R.id.query_btn);
-		assertTrue(TestSupport.waitFor(() -> shadowOf(goods).peekNextStartedActivity() != null));
-		PickupOrderActivity order = openNext(goods, PickupOrderActivity.class);
+		tap(goods, R.id.query_btn);
+		assertTrue(waitForStarted());
+		PickupOrderActivity order = openNext(PickupOrderActivity.class);
 		assertTrue(TestSupport.waitFor(() -> text(order, R.id.tv01).contains("TH")));
 		return order;
 	}
@@ -150,7 +113,7 @@ public class PickupJobsTest {
 	private static void planDate(PickupOrderActivity order, int days, int hour) {
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DAY_OF_MONTH, days);
-		click(order, R.id.plancargodate_btn);
+		tap(order, R.id.plancargodate_btn);
 		Dialog wheel = ShadowDialog.getLatestDialog();
 		((NumberPicker) wheel.findViewById(R.id.year)).setValue(c.get(Calendar.YEAR));
 		((NumberPicker) wheel.findViewById(R.id.month)).setValue(c.get(Calendar.MONTH) + 1);
@@ -168,24 +131,17 @@ public class PickupJobsTest {
 
 	/** My center on main, then pickup management. */
 	private PickupManageActivity openPickupManagement(MainActivity main) throws Exception {
-		main.onTabSelected(2);
-		main.getSupportFragmentManager().executePendingTransactions();
-		click(main, R.id.mycenter_pickup_ll);
-		return openNext(main, PickupManageActivity.class);
+		showTab(main, 2);
+		tap(main, R.id.mycenter_pickup_ll);
+		return openNext(PickupManageActivity.class);
 	}
 
 	private static int positionOf(ListView lv, String pickupNo) {
-		for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
-			if (pickupNo.equals(((PickupItems.Items.Item) lv.getAdapter().getItem(i)).PickupNO)) {
-				return i;
-			}
-		}
-		return -1;
+		return TestSupport.positionOf(lv, PickupItems.Items.Item.class, p -> pickupNo.equals(p.PickupNO));
 	}
 
 	private static View rowOf(ListView lv, String pickupNo) throws InterruptedException {
-		assertTrue(TestSupport.waitFor(() -> positionOf(lv, pickupNo) >= 0 && lv.getCount() == lv.getAdapter().getCount()));
-		return lv.getChildAt(positionOf(lv, pickupNo) - lv.getFirstVisiblePosition());
+		return TestSupport.rowOf(lv, PickupItems.Items.Item.class, p -> pickupNo.equals(p.PickupNO));
 	}
 
 	/** The orders the server still offers for a pickup. */
@@ -212,9 +168,9 @@ public class PickupJobsTest {
 		fillContact(order, "张三");
 		planDate(order, 1, 10);
 
-		click(order, R.id.btn_selecter_order);
+		tap(order, R.id.btn_selecter_order);
 		Intent forResult = shadowOf(order).peekNextStartedActivity();
-		SelectOrderActivity select = openNext(order, SelectOrderActivity.class);
+		SelectOrderActivity select = openNext(SelectOrderActivity.class);
 		Fragment expressTab = null;
 		for (Fragment f : select.getSupportFragmentManager().getFragments()) {
 			if (f instanceof OrderListEditFragment && f.getArguments().getInt("T") == 1) {
@@ -234,33 +190,24 @@ public class PickupJobsTest {
 		shadowOf(order).receiveResult(forResult, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 		assertEquals(second + ";" + first + ";", text(order, R.id.btn_selecter_order));
 
-		click(order, R.id.pickup_makeorder_btn);
-		assertTrue(TestSupport.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null));
-		PickupSuccessActivity success = openNext(order, PickupSuccessActivity.class);
+		tap(order, R.id.pickup_makeorder_btn);
+		assertTrue(waitForStarted());
+		PickupSuccessActivity success = openNext(PickupSuccessActivity.class);
 		assertTrue(order.isFinishing());
 		assertFalse(attachable().contains(first));
 
 		// back home, my center → pickup management: the new pickup is unconfirmed, with edit and revoke
 		((TopBarView) success.findViewById(R.id.top_bar)).mTvRight.performClick();
-		PickupManageActivity manage = openPickupManagement(openNext(success, MainActivity.class));
+		PickupManageActivity manage = openPickupManagement(openNext(MainActivity.class));
 		ListView pickups = (ListView) manage.findViewById(R.id.xlist_view);
 		View row = rowOf(pickups, pickupNo);
-		assertTrue(((TextView) row.findViewById(R.id.listitem_tv03)).getText().toString().contains("未确认"));
+		assertTrue(text(row, R.id.listitem_tv03).contains("未确认"));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.revoke_btn).getVisibility());
 		row.findViewById(R.id.revoke_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout_yes_rl).performClick();
 		assertTrue(TestSupport.waitFor(() -> positionOf(pickups, pickupNo) < 0));
 		assertTrue(attachable().contains(first));
 		assertTrue(attachable().contains(second));
-	}
-
-	private static int positionOfOrder(ListView lv, String no) {
-		for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
-			if (no.equals(((MyOrderBean.OrderItems.OrderItem) lv.getAdapter().getItem(i)).OrderNO)) {
-				return i;
-			}
-		}
-		return -1;
 	}
 
 	/** A pickup placed on the server for tomorrow 10:00 with contact 张三, carrying order (or none); its number. */
@@ -286,7 +233,7 @@ public class PickupJobsTest {
 		int at = positionOf(pickups, pickupNo);
 		pickups.performItemClick(row, at, at);
 		Intent detailIntent = shadowOf(manage).peekNextStartedActivity();
-		PickupDetailsActivity detail = openNext(manage, PickupDetailsActivity.class);
+		PickupDetailsActivity detail = openNext(PickupDetailsActivity.class);
 		assertTrue(TestSupport.waitFor(() -> "张三".equals(text(detail, R.id.tv_pickup_details_linkman))));
 		assertEquals(pickupNo, text(detail, R.id.tv_pickup_details_no));
 		assertEquals("未确认", text(detail, R.id.tv_pickup_details_status));
@@ -296,22 +243,22 @@ public class PickupJobsTest {
 		assertEquals(orderNo, text(detail, R.id.tv_pickup_details_select_no));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_edit).getVisibility());
 
-		click(detail, R.id.order_edit_btn);
-		PickupOrderActivity edit = openNext(detail, PickupOrderActivity.class);
+		tap(detail, R.id.order_edit_btn);
+		PickupOrderActivity edit = openNext(PickupOrderActivity.class);
 		assertTrue(TestSupport.waitFor(() -> text(edit, R.id.tv01).contains(pickupNo)));
 		assertTrue(text(edit, R.id.tv03).contains("09:00-15:00"));
 		fillContact(edit, "李四");
 		planDate(edit, 2, 11);
-		click(edit, R.id.pickup_makeorder_btn);
-		assertTrue(TestSupport.waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null));
-		openNext(edit, PickupSuccessActivity.class);
+		tap(edit, R.id.pickup_makeorder_btn);
+		assertTrue(waitForStarted());
+		openNext(PickupSuccessActivity.class);
 
 		PickupDetailsActivity again = open(PickupDetailsActivity.class, detailIntent);
 		assertTrue(TestSupport.waitFor(() -> "李四".equals(text(again, R.id.tv_pickup_details_linkman))));
 		assertTrue(text(again, R.id.tv_pickup_details_ok_time).contains("11:00:00"));
 		assertEquals(orderNo, text(again, R.id.tv_pickup_details_select_no));
 
-		click(again, R.id.order_delete_btn);
+		tap(again, R.id.order_delete_btn);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout_yes_rl).performClick();
 		assertTrue(again.isFinishing());
 		assertTrue(TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
@@ -324,22 +271,22 @@ public class PickupJobsTest {
 	public void pickupFormRefusesBadInput() throws Exception {
 		PickupOrderActivity order = queryPickup();
 		String pickupNo = text(order, R.id.tv01).substring(text(order, R.id.tv01).indexOf("TH"));
-		click(order, R.id.pickup_makeorder_btn);
+		tap(order, R.id.pickup_makeorder_btn);
 		assertEquals(order.getString(R.string.star_must_input), ShadowToast.getTextOfLatestToast());
 
 		fillContact(order, "张三");
 		planDate(order, -1, 10);
-		click(order, R.id.pickup_makeorder_btn);
+		tap(order, R.id.pickup_makeorder_btn);
 		assertEquals(order.getString(R.string.selection_time), ShadowToast.getTextOfLatestToast());
 
 		// the service time picked in the query is 09:00-15:00
 		planDate(order, 1, 20);
-		click(order, R.id.pickup_makeorder_btn);
+		tap(order, R.id.pickup_makeorder_btn);
 		assertEquals(order.getString(R.string.selection_time), ShadowToast.getTextOfLatestToast());
 
 		planDate(order, 1, 10);
 		type(order, R.id.pickup_phone_cet, "12345");
-		click(order, R.id.pickup_makeorder_btn);
+		tap(order, R.id.pickup_makeorder_btn);
 		assertEquals(order.getString(R.string.please_input_right_num), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(order).peekNextStartedActivity());
 		assertFalse(order.isFinishing());
@@ -354,7 +301,7 @@ public class PickupJobsTest {
 		View row = rowOf((ListView) manage.findViewById(R.id.xlist_view), pickupNo);
 		api.post("/Order/Pickup/Delete", "PickupNO", pickupNo);
 		row.findViewById(R.id.edit_btn).performClick();
-		PickupOrderActivity edit = openNext(manage, PickupOrderActivity.class);
+		PickupOrderActivity edit = openNext(PickupOrderActivity.class);
 		assertTrue(TestSupport.waitFor(
 				() -> edit.getSupportFragmentManager().findFragmentById(R.id.no_data_state_container) != null));
 		assertFalse(text(edit, R.id.tv01).contains(pickupNo));

@@ -1,19 +1,25 @@
 package com.by56.app.ui.sendgoods;
 
+import static com.by56.app.TestSupport.clearStarted;
+import static com.by56.app.TestSupport.close;
+import static com.by56.app.TestSupport.listDialog;
+import static com.by56.app.TestSupport.nextStarted;
+import static com.by56.app.TestSupport.open;
+import static com.by56.app.TestSupport.pick;
+import static com.by56.app.TestSupport.startedAs;
+import static com.by56.app.TestSupport.tap;
+import static com.by56.app.TestSupport.text;
+import static com.by56.app.TestSupport.type;
+import static com.by56.app.TestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.by56.app.R;
 import com.by56.app.TestSupport;
@@ -29,18 +35,13 @@ import com.by56.app.view.comm.TopBarView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J23-J26: an express order with a courier, a waybill (J24) and a coupon, found again in cargo tracking; the
@@ -51,83 +52,23 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
-	static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+	@Rule
+	public final TestSupport.Screens screens = new TestSupport.Screens();
 
+	/** Logged in as demo, no screen started yet. */
 	@Before
 	public void setUp() throws Exception {
-		TestSupport.setUp();
 		TestSupport.login("demo", "demo123");
-		while (next() != null) {
-		}
+		clearStarted();
 	}
 
-	/** Closes the screens a test left open, as leaving the app would, so they hear no later test's events. */
-	@After
-	public void tearDown() throws Exception {
-		TestSupport.waitForReplies();
-		for (ActivityController<?> c : opened) {
-			close(c);
-		}
-		opened.clear();
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static void tap(View v) {
-		v.performClick();
-		idle();
-	}
-
-	static void tap(Activity a, int id) {
-		tap(a.findViewById(id));
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static Intent next() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
+	/** The screen of cls the app started with intent (which must start one), shown. */
 	static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
-		assertNotNull(cls.getSimpleName() + " not started", intent);
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-		opened.add(c);
-		return c;
+		return TestSupport.start(cls, startedAs(cls, intent));
 	}
 
 	static <T extends Activity> ActivityController<T> start(Class<T> cls, QueryBean query) {
 		return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("queryinfo", query));
-	}
-
-	/** Ends a screen as the system does after it finished. */
-	static void close(ActivityController<?> c) {
-		if (!c.get().isDestroyed()) {
-			c.pause().stop().destroy();
-		}
-	}
-
-	/** The list of the list dialog showing now (once a reply opened it). */
-	static ListView listDialog() throws Exception {
-		ListView[] lv = new ListView[1];
-		assertTrue(TestSupport.waitFor(() -> {
-			for (Dialog d : ShadowDialog.getShownDialogs()) {
-				if (d.isShowing() && d.findViewById(R.id.simple_list_lv) != null) {
-					lv[0] = (ListView) d.findViewById(R.id.simple_list_lv);
-				}
-			}
-			return lv[0] != null;
-		}));
-		return lv[0];
-	}
-
-	static void pick(ListView lv, int position) {
-		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
-		idle();
 	}
 
 	static <F extends Fragment> F fragment(FragmentActivity a, Class<F> cls) {
@@ -143,7 +84,7 @@ public class OrderJobsTest {
 	static <T extends Activity> ActivityController<T> buy(Class<T> order, QueryBean query) {
 		VPSendGoodsActivity detail = start(VPSendGoodsActivity.class, query).get();
 		tap(detail, R.id.buy_btn);
-		return start(order, next());
+		return start(order, nextStarted());
 	}
 
 	/** The draft's number, once the order screen shows it. */
@@ -170,19 +111,15 @@ public class OrderJobsTest {
 
 	/** Picks the place starting with name in the picker the app opened; the picker closes. */
 	static void pickPlace(Class<? extends Activity> cls, String name) throws Exception {
-		ActivityController<? extends Activity> c = start(cls, next());
-		ListView lv = (ListView) c.get().findViewById(R.id.sort_list);
-		assertTrue(TestSupport.waitFor(() -> lv.getAdapter() != null));
-		((TextView) c.get().findViewById(R.id.filter_edit)).setText(name);
-		pick(lv, 0);
-		assertTrue(c.get().isFinishing());
+		ActivityController<? extends Activity> c = start(cls, nextStarted());
+		TestSupport.pickPlace(c.get(), name);
 		close(c);
 	}
 
 	/** Opens the waybill from the express order's invoice block. */
 	static ActivityController<VPMakeInvoiceActivity> openWaybill(AddOrderActivity order) {
 		tap(order, R.id.makeinvoice_btn);
-		return start(VPMakeInvoiceActivity.class, next());
+		return start(VPMakeInvoiceActivity.class, nextStarted());
 	}
 
 	/** Fills the three pages: sender (province and city from the pickers), recipient, one goods line. */
@@ -216,6 +153,24 @@ public class OrderJobsTest {
 		tap(((TopBarView) w.findViewById(R.id.top_bar)).mIvRight);
 	}
 
+	/** The waybill made from the express order: opened, filled (see fillWaybill), confirmed, closed. */
+	static void makeWaybill(AddOrderActivity order) throws Exception {
+		ActivityController<VPMakeInvoiceActivity> wc = openWaybill(order);
+		fillWaybill(wc.get());
+		confirmWaybill(wc.get());
+		assertTrue(wc.get().isFinishing());
+		close(wc);
+	}
+
+	/** Submits the order form; the order success page it opens once the server placed the order (the form closes). */
+	static OrderSuccessActivity submit(Activity order) throws Exception {
+		tap(order, R.id.query_btn);
+		assertTrue(waitForStarted());
+		OrderSuccessActivity success = start(OrderSuccessActivity.class, nextStarted()).get();
+		assertTrue(order.isFinishing());
+		return success;
+	}
+
 	@Test
 	public void expressOrderWithCourierWaybillAndCouponIsFoundInCargoTracking() throws Exception {
 		ActivityController<AddOrderActivity> oc = buy(AddOrderActivity.class, new QueryBean(1, "2", null, "1001"));
@@ -226,34 +181,26 @@ public class OrderJobsTest {
 		tap(order, R.id.transport_type_btn);
 		pick(listDialog(), 0);
 		assertEquals("顺丰速运", text(order, R.id.transport_type_btn));
-		((TextView) order.findViewById(R.id.transport_type_cet)).setText("SF1234567890");
+		type(order, R.id.transport_type_cet, "SF1234567890");
 		tap(order, R.id.yes_btn);
 		tap(order, R.id.select_battery_btn);
 		pick(listDialog(), 2);
 		assertEquals(order.getString(R.string.battery_type17), text(order, R.id.select_battery_btn));
 
-		ActivityController<VPMakeInvoiceActivity> wc = openWaybill(order);
-		fillWaybill(wc.get());
-		confirmWaybill(wc.get());
-		assertTrue(wc.get().isFinishing());
-		close(wc);
+		makeWaybill(order);
 		assertEquals("已制作运单", text(order, R.id.markinvoice_tv01));
 
 		tap(order, R.id.ll_coupons);
 		pick(listDialog(), 0);
 		assertTrue(order.tv_coupons.getText().toString().matches("YH\\d+ - \\d+元"));
 		order.remark_cet.setText("易碎");
-		tap(order, R.id.query_btn);
-
-		assertTrue(TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-		OrderSuccessActivity success = start(OrderSuccessActivity.class, next()).get();
-		assertTrue(order.isFinishing());
+		OrderSuccessActivity success = submit(order);
 		String agent = success.getIntent().getStringExtra("orderno");
 		assertTrue(agent, agent.startsWith("SEA"));
 		assertEquals("订单号：" + agent, text(success, R.id.tv00));
 
-		CargoTrackingActivity tracking = Robolectric.buildActivity(CargoTrackingActivity.class).setup().get();
-		((TextView) tracking.findViewById(R.id.edit_input)).setText(agent);
+		CargoTrackingActivity tracking = open(CargoTrackingActivity.class, null);
+		type(tracking, R.id.edit_input, agent);
 		tap(tracking, R.id.query_btn);
 		ListView steps = (ListView) tracking.findViewById(R.id.listview);
 		assertTrue(TestSupport.waitFor(() -> steps.getAdapter().getCount() > 0));
@@ -265,16 +212,13 @@ public class OrderJobsTest {
 	public void waybillDraftsAreKeptAndTheOrderConfirmsWithTheWaybill() throws Exception {
 		AddOrderActivity order = start(AddOrderActivity.class, new QueryBean(1, "2", null, "1001")).get();
 		String no = orderNo(order);
-		ActivityController<VPMakeInvoiceActivity> wc = openWaybill(order);
-		fillWaybill(wc.get());
-		confirmWaybill(wc.get());
-		close(wc);
+		makeWaybill(order);
 		assertEquals("寄件人：张三      收件人：John Smith", text(order, R.id.markinvoice_tv02));
 
 		// opened again twice: restored as confirmed; the first time the city is picked again in the same province
 		String city = "深圳";
 		for (int i = 0; i < 2; i++) {
-			wc = openWaybill(order);
+			ActivityController<VPMakeInvoiceActivity> wc = openWaybill(order);
 			SenderInfoFrag s = fragment(wc.get(), SenderInfoFrag.class);
 			assertEquals("张三", s.name_cet.getText().toString());
 			assertEquals("广东省", s.province_btn.getText().toString());
@@ -296,7 +240,7 @@ public class OrderJobsTest {
 		assertEquals(View.VISIBLE, order.findViewById(R.id.pickup_tv).getVisibility());
 		tap(order, R.id.no_btn);
 		tap(order, R.id.query_btn);
-		assertTrue(TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+		assertTrue(waitForStarted());
 		assertEquals("T恤", serverOrder(no).get("GoodsDesc").getAsString());
 	}
 
@@ -325,11 +269,7 @@ public class OrderJobsTest {
 		tap(order, R.id.self_feeding_btn);
 		tap(order, R.id.ll_coupons);
 		pick(listDialog(), 0);
-		tap(order, R.id.query_btn);
-
-		assertTrue(TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-		OrderSuccessActivity success = start(OrderSuccessActivity.class, next()).get();
-		assertTrue(order.isFinishing());
+		OrderSuccessActivity success = submit(order);
 		assertTrue(text(success, R.id.tv00).startsWith("订单号：XBA"));
 		// no pickup for a packet
 		assertEquals(View.GONE, success.mycenter_leftbtn.getVisibility());
@@ -354,18 +294,18 @@ public class OrderJobsTest {
 		assertEquals("联系电话：075512345678", success.tv_mobile_number.getText().toString());
 
 		tap(success.mycenter_leftbtn);
-		assertEquals(PickupGoodsActivity.class.getName(), next().getComponent().getClassName());
+		nextStarted(PickupGoodsActivity.class);
 		assertTrue(success.isFinishing());
 
 		OrderSuccessActivity again = start(OrderSuccessActivity.class, placed).get();
 		tap(again.mycenter_rightbtn);
-		assertEquals(ChargeActivity.class.getName(), next().getComponent().getClassName());
+		nextStarted(ChargeActivity.class);
 		assertTrue(again.isFinishing());
 
 		OrderSuccessActivity last = start(OrderSuccessActivity.class, placed).get();
 		assertEquals(View.GONE, ((TopBarView) last.findViewById(R.id.top_bar)).mTvBack.getVisibility());
 		tap(((TopBarView) last.findViewById(R.id.top_bar)).mTvRight);
-		assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+		nextStarted(MainActivity.class);
 		assertTrue(last.isFinishing());
 	}
 }

@@ -1,40 +1,42 @@
 package com.by56.app.ui.sendgoods;
 
+import static com.by56.app.TestSupport.close;
+import static com.by56.app.TestSupport.listDialog;
+import static com.by56.app.TestSupport.nextStarted;
+import static com.by56.app.TestSupport.pick;
+import static com.by56.app.TestSupport.rowView;
+import static com.by56.app.TestSupport.settle;
+import static com.by56.app.TestSupport.tap;
+import static com.by56.app.TestSupport.text;
+import static com.by56.app.TestSupport.type;
+import static com.by56.app.TestSupport.waitForStarted;
 import static com.by56.app.ui.sendgoods.OrderJobsTest.cancel;
-import static com.by56.app.ui.sendgoods.OrderJobsTest.fillWaybill;
 import static com.by56.app.ui.sendgoods.OrderJobsTest.confirmWaybill;
+import static com.by56.app.ui.sendgoods.OrderJobsTest.fillWaybill;
 import static com.by56.app.ui.sendgoods.OrderJobsTest.fragment;
-import static com.by56.app.ui.sendgoods.OrderJobsTest.listDialog;
-import static com.by56.app.ui.sendgoods.OrderJobsTest.next;
 import static com.by56.app.ui.sendgoods.OrderJobsTest.openWaybill;
 import static com.by56.app.ui.sendgoods.OrderJobsTest.orderNo;
-import static com.by56.app.ui.sendgoods.OrderJobsTest.pick;
 import static com.by56.app.ui.sendgoods.OrderJobsTest.serverOrder;
 import static com.by56.app.ui.sendgoods.OrderJobsTest.start;
-import static com.by56.app.ui.sendgoods.OrderJobsTest.tap;
-import static com.by56.app.ui.sendgoods.OrderJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.by56.app.R;
 import com.by56.app.TestSupport;
 import com.by56.app.bean.QueryBean;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,16 +47,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OrderRulesTest {
 
+	@Rule
+	public final TestSupport.Screens screens = new TestSupport.Screens();
+
 	private final OrderJobsTest jobs = new OrderJobsTest();
 
 	@Before
 	public void setUp() throws Exception {
 		jobs.setUp();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		jobs.tearDown();
 	}
 
 	private static String toast() {
@@ -67,16 +67,12 @@ public class OrderRulesTest {
 		assertEquals(order.getString(message), toast());
 	}
 
-	private static boolean orderPlaced() throws Exception {
-		return TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-	}
-
-	/** Lets a second of replies arrive. */
-	private static void settle() throws Exception {
-		for (int i = 0; i < 20; i++) {
-			Thread.sleep(50);
-			OrderJobsTest.idle();
-		}
+	/** Self drop-off, no battery, then submit: the order is placed (the success page is started). */
+	private static void placeSelfFedWithoutBattery(AddOrderActivity order) throws Exception {
+		tap(order, R.id.self_feeding_btn);
+		tap(order, R.id.no_btn);
+		tap(order, R.id.query_btn);
+		assertTrue(waitForStarted());
 	}
 
 	@Test
@@ -87,7 +83,7 @@ public class OrderRulesTest {
 		order.count_cet.setText("1");
 		submitAndExpect(order, R.string.please_select_deliverytype);
 		tap(order, R.id.express_delivery_btn);
-		((TextView) order.findViewById(R.id.transport_type_cet)).setText("SF1");
+		type(order, R.id.transport_type_cet, "SF1");
 		submitAndExpect(order, R.string.please_input_express_and_code);
 		tap(order, R.id.self_feeding_btn);
 		// self drop-off shows where to bring the goods
@@ -109,7 +105,7 @@ public class OrderRulesTest {
 		assertEquals(w.getString(R.string.star_must_input), toast());
 		fragment(w, RecipientInfoFrag.class).city_cet.setText("New York");
 		ArticleInfoFrag goods = fragment(w, ArticleInfoFrag.class);
-		tap(goods.list_goods_add.getAdapter().getView(0, null, goods.list_goods_add).findViewById(R.id.button_goods_delect));
+		tap(rowView(goods.list_goods_add, 0).findViewById(R.id.button_goods_delect));
 		assertEquals(0, goods.list_goods_add.getAdapter().getCount());
 		goods.name_ch_cet.setText("T恤");
 		goods.unit_price_cet.setText("12");
@@ -121,7 +117,7 @@ public class OrderRulesTest {
 		assertEquals(w.getString(R.string.please_add_goods), toast());
 		assertFalse(w.isFinishing());
 
-		assertNull(next());
+		assertNull(nextStarted());
 		assertEquals(0, serverOrder(no).get("WaybillStatus").getAsInt());
 	}
 
@@ -151,7 +147,7 @@ public class OrderRulesTest {
 		assertEquals(order.getString(R.string.star_must_input), toast());
 		submitAndExpect(order, R.string.please_add_goods);
 
-		assertNull(next());
+		assertNull(nextStarted());
 		assertEquals(0, serverOrder(no).get("WaybillStatus").getAsInt());
 	}
 
@@ -206,7 +202,7 @@ public class OrderRulesTest {
 		assertEquals(1, one.getAdapter().getCount());
 		pick(one, 0);
 		small.get().onBackPressed();
-		OrderJobsTest.close(small);
+		close(small);
 
 		AddOrderActivity order = start(AddOrderActivity.class, new QueryBean(1, "2", null, "1001")).get();
 		String no = orderNo(order);
@@ -219,10 +215,7 @@ public class OrderRulesTest {
 		order.count_cet.setText("1");
 		tap(order, R.id.query_btn);
 		assertTrue(TestSupport.waitFor(() -> order.getString(R.string.please_select_deliverytype).equals(toast())));
-		tap(order, R.id.self_feeding_btn);
-		tap(order, R.id.no_btn);
-		tap(order, R.id.query_btn);
-		assertTrue(orderPlaced());
+		placeSelfFedWithoutBattery(order);
 		assertEquals(315.0 - denomination, serverOrder(no).get("OrderAmount").getAsDouble(), 0.001);
 		cancel("/Order/Express/Cancel", no);
 	}
@@ -234,16 +227,13 @@ public class OrderRulesTest {
 		String no = orderNo(parcel.get());
 		assertTrue(TestSupport.waitFor(() -> text(parcel.get(), R.id.invoice_title_tv).endsWith("随货发票")));
 		parcel.get().count_cet.setText("1");
-		tap(parcel.get(), R.id.self_feeding_btn);
-		tap(parcel.get(), R.id.no_btn);
-		tap(parcel.get(), R.id.query_btn);
-		assertTrue(orderPlaced());
-		Intent first = next();
+		placeSelfFedWithoutBattery(parcel.get());
+		Intent first = nextStarted();
 		assertEquals(no, serverOrder(no).get("OrderNO").getAsString());
 		assertEquals(serverOrder(no).get("AgentNO").getAsString(), first.getStringExtra("orderno"));
 		// the system ends the screen once it has finished
 		if (parcel.get().isFinishing()) {
-			OrderJobsTest.close(parcel);
+			close(parcel);
 		}
 
 		// documents need no invoice: the choices are hidden
@@ -251,13 +241,10 @@ public class OrderRulesTest {
 		String docNo = orderNo(doc);
 		assertTrue(TestSupport.waitFor(() -> doc.findViewById(R.id.ll_invoice).getVisibility() == View.GONE));
 		doc.count_cet.setText("1");
-		tap(doc, R.id.self_feeding_btn);
-		tap(doc, R.id.no_btn);
-		tap(doc, R.id.query_btn);
-		assertTrue(orderPlaced());
+		placeSelfFedWithoutBattery(doc);
 		// one success page, for this order only
-		assertEquals(serverOrder(docNo).get("AgentNO").getAsString(), next().getStringExtra("orderno"));
-		settle();
-		assertNull(next());
+		assertEquals(serverOrder(docNo).get("AgentNO").getAsString(), nextStarted().getStringExtra("orderno"));
+		settle(1000);
+		assertNull(nextStarted());
 	}
 }

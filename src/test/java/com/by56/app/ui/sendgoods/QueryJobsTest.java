@@ -1,20 +1,29 @@
 package com.by56.app.ui.sendgoods;
 
+import static com.by56.app.TestSupport.back;
+import static com.by56.app.TestSupport.nextStarted;
+import static com.by56.app.TestSupport.open;
+import static com.by56.app.TestSupport.openNext;
+import static com.by56.app.TestSupport.pickPlace;
+import static com.by56.app.TestSupport.rowView;
+import static com.by56.app.TestSupport.rows;
+import static com.by56.app.TestSupport.settle;
+import static com.by56.app.TestSupport.tap;
+import static com.by56.app.TestSupport.text;
+import static com.by56.app.TestSupport.title;
+import static com.by56.app.TestSupport.type;
+import static com.by56.app.TestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,20 +36,14 @@ import com.by56.app.ui.home.SuccessActivity;
 import com.by56.app.ui.mycenter.LoginActivity;
 import com.by56.app.ui.sortaddress.SortAddress2Activity;
 import com.by56.app.ui.sortaddress.SortAddressActivity;
-import com.by56.app.view.comm.TopBarView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,10 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class QueryJobsTest {
 
-	@Before
-	public void setUp() throws Exception {
-		TestSupport.setUp();
-	}
+	@Rule
+	public final TestSupport.Screens screens = new TestSupport.Screens();
 
 	/** the send-goods screen as the home grid opens it, on the page whose tab the user taps */
 	private static View openPage(VPSendGoodsActivity a, int index) {
@@ -66,51 +67,13 @@ public class QueryJobsTest {
 	}
 
 	private static VPSendGoodsActivity sendGoods() {
-		return Robolectric.buildActivity(VPSendGoodsActivity.class).setup().get();
-	}
-
-	private static Intent nextStarted() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	private static final Map<Activity, ActivityController<?>> opened = new HashMap<Activity, ActivityController<?>>();
-
-	private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-		assertNotNull(intent);
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-		opened.put(c.get(), c);
-		return c.get();
-	}
-
-	/** the user goes back from the screen: it closes */
-	private static void back(Activity a) {
-		a.onBackPressed();
-		opened.remove(a).pause().stop().destroy();
-	}
-
-	/** a user's tap; the next one comes after the screen has handled it */
-	private static void tap(View v) {
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void settle() throws InterruptedException {
-		for (int i = 0; i < 10; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		return open(VPSendGoodsActivity.class, null);
 	}
 
 	/** taps the destination button, types the filter in the picker that opens and taps the first match */
 	private static void pickCountry(View page, Class<? extends Activity> picker, String filter) throws Exception {
 		tap(page.findViewById(R.id.destination_country_btn));
-		Activity p = open(picker, nextStarted());
-		ListView all = p.findViewById(R.id.sort_list);
-		assertTrue(TestSupport.waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() > 0));
-		((EditText) p.findViewById(R.id.filter_edit)).setText(filter);
-		all.performItemClick(all.getAdapter().getView(0, null, all), 0, 0);
-		assertTrue(p.isFinishing());
+		pickPlace(openNext(picker), filter);
 	}
 
 	/** taps an option button (transport type / special goods) and picks the named entry of the list it shows */
@@ -123,7 +86,7 @@ public class QueryJobsTest {
 		Dialog d = ShadowDialog.getLatestDialog();
 		ListView lv = d.findViewById(R.id.simple_list_lv);
 		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-			View row = lv.getAdapter().getView(i, null, lv);
+			View row = rowView(lv, i);
 			if (textsOf(row).contains(name)) {
 				lv.performItemClick(row, i, i);
 				assertTrue(!d.isShowing());
@@ -148,30 +111,29 @@ public class QueryJobsTest {
 
 	private static QueryPriceResultActivity query(View page) {
 		tap(page.findViewById(R.id.query_price));
-		return open(QueryPriceResultActivity.class, nextStarted());
+		return openNext(QueryPriceResultActivity.class);
+	}
+
+	/** the express page filled with the country the filter finds and a weight, queried */
+	private static QueryPriceResultActivity expressQuery(VPSendGoodsActivity a, String country, String weight) throws Exception {
+		View page = openPage(a, 0);
+		pickCountry(page, SortAddressActivity.class, country);
+		type(page, R.id.weight, weight);
+		return query(page);
 	}
 
 	/** the express page filled with the USA and a weight, queried; the price list once its first page is in */
 	private static QueryPriceResultActivity expressPrices(VPSendGoodsActivity a, String weight) throws Exception {
-		View page = openPage(a, 0);
-		pickCountry(page, SortAddressActivity.class, "mei");
-		((EditText) page.findViewById(R.id.weight)).setText(weight);
-		QueryPriceResultActivity r = query(page);
+		QueryPriceResultActivity r = expressQuery(a, "mei", weight);
 		ListView lv = r.findViewById(R.id.refresh_listview);
 		assertTrue(TestSupport.waitFor(() -> rows(lv) > 0));
 		return r;
 	}
 
-	/** data rows of the price list (without the list's header and footer) */
-	private static int rows(ListView lv) {
-		return lv.getAdapter().getCount() - 2;
-	}
-
 	private static List<String> prices(ListView lv) {
 		List<String> out = new ArrayList<String>();
 		for (int i = 1; i <= rows(lv); i++) {
-			View row = lv.getAdapter().getView(i, null, lv);
-			out.add(((TextView) row.findViewById(R.id.listitem_tv03)).getText().toString());
+			out.add(text(rowView(lv, i), R.id.listitem_tv03));
 		}
 		return out;
 	}
@@ -180,15 +142,15 @@ public class QueryJobsTest {
 	public void expressQueryForTwoWeightsGivesTwoPriceListsPaged() throws Exception {
 		VPSendGoodsActivity a = sendGoods();
 		QueryPriceResultActivity light = expressPrices(a, "1");
-		assertEquals("我要寄快递", ((TopBarView) light.findViewById(R.id.top_bar)).mTvTitle.getText().toString());
-		String prompt = ((TextView) light.findViewById(R.id.prompt_tv)).getText().toString();
+		assertEquals("我要寄快递", title(light));
+		String prompt = text(light, R.id.prompt_tv);
 		assertTrue(prompt, prompt.contains("深圳-美国") && prompt.contains("1KG") && prompt.contains("WPX"));
 		ListView lv = light.findViewById(R.id.refresh_listview);
 		assertEquals(10, rows(lv));
 		assertEquals("￥117.00", prices(lv).get(0));
 
 		// 第一页满 10 行：点列表尾的"查看更多"取第二页，接在后面
-		View footer = lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
+		View footer = rowView(lv, lv.getAdapter().getCount() - 1);
 		tap(footer);
 		assertTrue(TestSupport.waitFor(() -> rows(lv) == 11));
 		List<String> lightPrices = prices(lv);
@@ -196,7 +158,7 @@ public class QueryJobsTest {
 
 		// 查询后表单已清空，再以 10KG 查一次：另一张价格表
 		View page = openPage(a, 0);
-		assertEquals("", ((EditText) page.findViewById(R.id.weight)).getText().toString());
+		assertEquals("", text(page, R.id.weight));
 		QueryPriceResultActivity heavy = expressPrices(a, "10");
 		ListView lv2 = heavy.findViewById(R.id.refresh_listview);
 		assertEquals("￥513.00", prices(lv2).get(0));
@@ -209,20 +171,20 @@ public class QueryJobsTest {
 		View page = openPage(a, 1);
 		assertEquals(View.GONE, page.findViewById(R.id.packet_type_ll).getVisibility());
 		pickCountry(page, SortAddress2Activity.class, "mei");
-		assertEquals("美国", ((TextView) page.findViewById(R.id.destination_country_btn)).getText().toString());
-		((EditText) page.findViewById(R.id.weight)).setText("0.5");
+		assertEquals("美国", text(page, R.id.destination_country_btn));
+		type(page, R.id.weight, "0.5");
 		pickOption(page, R.id.transport_type_btn, "挂号小包");
 		assertEquals(View.VISIBLE, page.findViewById(R.id.transport_type_iv).getVisibility());
 
 		QueryPriceResultActivity r = query(page);
 		ListView lv = r.findViewById(R.id.refresh_listview);
 		assertTrue(TestSupport.waitFor(() -> rows(lv) > 0));
-		assertEquals("我要寄小包", ((TopBarView) r.findViewById(R.id.top_bar)).mTvTitle.getText().toString());
-		String prompt = ((TextView) r.findViewById(R.id.prompt_tv)).getText().toString();
+		assertEquals("我要寄小包", title(r));
+		String prompt = text(r, R.id.prompt_tv);
 		assertTrue(prompt, prompt.contains("0.5KG") && prompt.contains("挂号小包"));
 		// 只有该运输方式的产品
 		assertEquals(1, rows(lv));
-		View row = lv.getAdapter().getView(1, null, lv);
+		View row = rowView(lv, 1);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.rl_Packet).getVisibility());
 		assertEquals(View.GONE, row.findViewById(R.id.rl_Express).getVisibility());
 	}
@@ -234,18 +196,18 @@ public class QueryJobsTest {
 		int air = myOrders(3), sea = myOrders(5);
 		for (int i = 0; i < 2; i++) {
 			View page = openPage(a, 2 + i);
-			((EditText) page.findViewById(R.id.contact_cet)).setText("王先生");
-			((EditText) page.findViewById(R.id.phone_cet)).setText("13800138000");
-			((EditText) page.findViewById(R.id.remark_cet)).setText("约 200KG 家具");
+			type(page, R.id.contact_cet, "王先生");
+			type(page, R.id.phone_cet, "13800138000");
+			type(page, R.id.remark_cet, "约 200KG 家具");
 			tap(page.findViewById(R.id.simplyorder_btn));
-			assertTrue(TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+			assertTrue(waitForStarted());
 			assertEquals(a.getString(R.string.order_success), ShadowToast.getTextOfLatestToast());
-			assertEquals("", ((EditText) page.findViewById(R.id.contact_cet)).getText().toString());
+			assertEquals("", text(page, R.id.contact_cet));
 
-			SuccessActivity s = open(SuccessActivity.class, nextStarted());
-			assertEquals(s.getString(R.string.order_success_info), ((TextView) s.findViewById(R.id.successs_result_tv)).getText().toString());
+			SuccessActivity s = openNext(SuccessActivity.class);
+			assertEquals(s.getString(R.string.order_success_info), text(s, R.id.successs_result_tv));
 			tap(s.findViewById(R.id.btn_confirm));
-			assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+			nextStarted(MainActivity.class);
 			assertTrue(s.isFinishing());
 		}
 		// 两个请求都记在这个用户名下：空运为业务类型 3，海运为 5
@@ -264,8 +226,8 @@ public class QueryJobsTest {
 		VPSendGoodsActivity a = sendGoods();
 		QueryPriceResultActivity r = expressPrices(a, "1");
 		ListView lv = r.findViewById(R.id.refresh_listview);
-		lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
-		Intent detail = nextStarted();
+		lv.performItemClick(rowView(lv, 1), 1, 1);
+		Intent detail = nextStarted(VPSendGoodsActivity.class);
 		QueryBean q = (QueryBean) detail.getSerializableExtra("queryinfo");
 		assertEquals("1004", q.CommodityID);
 		VPSendGoodsActivity d = open(VPSendGoodsActivity.class, detail);
@@ -274,9 +236,9 @@ public class QueryJobsTest {
 		View intro = openPage(d, 0);
 		TextView price = intro.findViewById(R.id.tv01);
 		assertTrue(TestSupport.waitFor(() -> price.getText().toString().contains("117.00")));
-		assertTrue(((TextView) intro.findViewById(R.id.tv03)).getText().toString().contains("US美国"));
-		assertTrue(((TextView) intro.findViewById(R.id.tv05)).getText().toString().contains("WPX"));
-		assertTrue(((TextView) intro.findViewById(R.id.goods_tv)).getText().toString().length() > 0);
+		assertTrue(text(intro, R.id.tv03).contains("US美国"));
+		assertTrue(text(intro, R.id.tv05).contains("WPX"));
+		assertTrue(text(intro, R.id.goods_tv).length() > 0);
 		// 描述里的图片由图片加载器取来
 		ImageView image = intro.findViewById(R.id.iv_desc);
 		assertTrue(TestSupport.waitFor(() -> image.getDrawable() != null));
@@ -286,20 +248,19 @@ public class QueryJobsTest {
 		ListView el = evaluations.findViewById(R.id.listview);
 		assertTrue(TestSupport.waitFor(() -> el.getAdapter().getCount() == 2));
 		assertEquals(View.GONE, evaluations.findViewById(R.id.ll_evaluation).getVisibility());
-		View bad = el.getAdapter().getView(1, null, el);
-		assertTrue(((TextView) bad.findViewById(R.id.listitem_tv01)).getText().toString().startsWith("赵**"));
-		assertEquals("差评", ((TextView) bad.findViewById(R.id.listitem_tv03)).getText().toString());
+		View bad = rowView(el, 1);
+		assertTrue(text(bad, R.id.listitem_tv01).startsWith("赵**"));
+		assertEquals("差评", text(bad, R.id.listitem_tv03));
 
-		assertEquals(d.getString(R.string.service_promise_info), ((TextView) openPage(d, 2).findViewById(R.id.goods_tv)).getText().toString());
-		assertEquals(d.getString(R.string.rights_declaration_info), ((TextView) openPage(d, 3).findViewById(R.id.goods_tv)).getText().toString());
+		assertEquals(d.getString(R.string.service_promise_info), text(openPage(d, 2), R.id.goods_tv));
+		assertEquals(d.getString(R.string.rights_declaration_info), text(openPage(d, 3), R.id.goods_tv));
 
 		// 未登录时"立即购买"打开登录页；登录后再点打开下单页
 		tap(d.findViewById(R.id.buy_btn));
-		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+		nextStarted(LoginActivity.class);
 		TestSupport.login("demo", "demo123");
 		tap(d.findViewById(R.id.buy_btn));
-		Intent order = nextStarted();
-		assertEquals(AddOrderActivity.class.getName(), order.getComponent().getClassName());
+		Intent order = nextStarted(AddOrderActivity.class);
 		assertEquals("1004", ((QueryBean) order.getSerializableExtra("queryinfo")).CommodityID);
 	}
 
@@ -311,7 +272,7 @@ public class QueryJobsTest {
 		// 快递、小包：没有目的国家不查询
 		for (int i = 0; i < 2; i++) {
 			View page = openPage(a, i);
-			((EditText) page.findViewById(R.id.weight)).setText("2");
+			type(page, R.id.weight, "2");
 			tap(page.findViewById(R.id.query_price));
 			assertEquals(mustInput, ShadowToast.getTextOfLatestToast());
 			assertNull(nextStarted());
@@ -319,24 +280,24 @@ public class QueryJobsTest {
 		// 有国家没有重量同样不查询
 		View express = openPage(a, 0);
 		pickCountry(express, SortAddressActivity.class, "ri");
-		((EditText) express.findViewById(R.id.weight)).setText("");
+		type(express, R.id.weight, "");
 		tap(express.findViewById(R.id.query_price));
 		assertEquals(mustInput, ShadowToast.getTextOfLatestToast());
 		assertNull(nextStarted());
 
 		// 空运：联系人为空、电话不是电话号码，都在发请求前被拦下（服务器的提示不会出现）
 		View air = openPage(a, 2);
-		((EditText) air.findViewById(R.id.phone_cet)).setText("13800138000");
+		type(air, R.id.phone_cet, "13800138000");
 		tap(air.findViewById(R.id.simplyorder_btn));
 		assertEquals(mustInput, ShadowToast.getTextOfLatestToast());
-		((EditText) air.findViewById(R.id.contact_cet)).setText("王先生");
-		((EditText) air.findViewById(R.id.phone_cet)).setText("12345");
+		type(air, R.id.contact_cet, "王先生");
+		type(air, R.id.phone_cet, "12345");
 		tap(air.findViewById(R.id.simplyorder_btn));
 		assertEquals(a.getString(R.string.please_input_right_num), ShadowToast.getTextOfLatestToast());
-		settle();
+		settle(500);
 		assertEquals(a.getString(R.string.please_input_right_num), ShadowToast.getTextOfLatestToast());
 		assertNull(nextStarted());
-		assertEquals("王先生", ((EditText) air.findViewById(R.id.contact_cet)).getText().toString());
+		assertEquals("王先生", text(air, R.id.contact_cet));
 	}
 
 	@Test
@@ -345,14 +306,11 @@ public class QueryJobsTest {
 		QueryPriceResultActivity r = expressPrices(a, "1");
 		ListView lv = r.findViewById(R.id.refresh_listview);
 		// 列表头（位置 0）不是价格行：点它什么也不打开
-		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+		lv.performItemClick(rowView(lv, 0), 0, 0);
 		assertNull(nextStarted());
 
 		// 没有产品的路线：提示暂无数据，列表换成"无结果"
-		View page = openPage(a, 0);
-		pickCountry(page, SortAddressActivity.class, "baxi");
-		((EditText) page.findViewById(R.id.weight)).setText("1");
-		QueryPriceResultActivity none = query(page);
+		QueryPriceResultActivity none = expressQuery(a, "baxi", "1");
 		assertTrue(TestSupport.waitFor(() -> none.findViewById(R.id.ll_load_fail).getVisibility() == View.VISIBLE));
 		assertEquals(View.GONE, none.findViewById(R.id.refresh_listview).getVisibility());
 		assertEquals(none.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
