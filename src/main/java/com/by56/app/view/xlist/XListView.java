@@ -291,7 +291,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		}
 	}
 
-	/** 下拉头: 可见高度随下拉变化, 内容贴底显示 */
+	/** 下拉头: 内容的可见高度随下拉变化 */
 	private class Header extends LinearLayout {
 		final LinearLayout mContent;
 		final ProgressBar mProgress;
@@ -321,8 +321,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			texts.addView(mHint);
 			texts.addView(mTime);
 			mContent.addView(texts);
-			addView(mContent, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mHeaderViewHeight));
-			setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+			// 列表把高度为 0 的行量成内容的高度, 所以收起时是内容高度为 0, 头部本身随内容
+			addView(mContent, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+			setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT));
 			setState(STATE_NORMAL);
 		}
 
@@ -346,13 +348,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		}
 
 		void setVisibleHeight(int height) {
-			ViewGroup.LayoutParams lp = getLayoutParams();
+			ViewGroup.LayoutParams lp = mContent.getLayoutParams();
 			lp.height = Math.max(0, height);
-			setLayoutParams(lp);
+			mContent.setLayoutParams(lp);
 		}
 
 		int getVisibleHeight() {
-			return getLayoutParams().height;
+			return mContent.getLayoutParams().height;
 		}
 	}
 

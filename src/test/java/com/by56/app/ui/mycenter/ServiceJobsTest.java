@@ -201,6 +201,7 @@ public class ServiceJobsTest {
 		TestSupport.login("demo", "demo123");
 		CouponsActivity coupons = openInMyCenter(R.id.ll_coupons, CouponsActivity.class);
 		ListView list = firstPage(coupons, R.id.list_coupons);
+		assertEquals("the pull header's height at rest", 0, list.getChildAt(0).getHeight());
 		loadMore(list);
 		assertTrue(TestSupport.waitFor(() -> rows(list) == 12));
 		View first = rowView(list, 1);
