@@ -114,6 +114,9 @@ public class AccountApi {
 		String code = r.need("Code");
 		String pwd = r.need("PWD");
 		Account a = Db.account(userName);
+		if (a == null) {
+			a = Db.accountByMobile(userName);
+		}
 		if (a == null || !mobile.equals(a.Mobile)) {
 			throw new ApiError(-1, "用户名与手机号不匹配");
 		}

@@ -119,6 +119,9 @@ public class AddressApi {
 			province = text(r, "Province");
 		}
 		String city = nameOf("cities", r.p("CityKey"));
+		if (city == null) {
+			city = text(r, "City");
+		}
 		Addr x = new Addr();
 		x.LinkName = r.need("LinkName");
 		x.LinkMobile = r.need("LinkMobile");

@@ -67,7 +67,7 @@ public class MyOrderResultAdapter extends MyBaseAdapter<OrderItem, ListView> {
         // the button fields are rebound for every row, so the callbacks keep this row's buttons
         final Button pickupButton = btn_pickup_goods;
         final Button undoButton = btn_undo;
-        OrderItem orderItem = list.get(position);
+        final OrderItem orderItem = list.get(position);
         String departure = orderItem.Departure;
         String destination = orderItem.Destination;
         final String orderno = orderItem.OrderNO;
@@ -136,6 +136,7 @@ public class MyOrderResultAdapter extends MyBaseAdapter<OrderItem, ListView> {
                                     if (resultCode == 0) {
                                         String statuStr = "已撤销";
                                         tv02.setText(statuStr);
+                                        orderItem.WaybillStatus = 11;
                                         // Both buttons are hidden, which matches how status 11 is
                                         // handled in dealWithStatus.
                                         pickupButton.setVisibility(View.GONE);
@@ -171,6 +172,7 @@ public class MyOrderResultAdapter extends MyBaseAdapter<OrderItem, ListView> {
                                     if (resultCode == 0) {
                                         String statuStr = "已撤销";
                                         tv02.setText(statuStr);
+                                        orderItem.WaybillStatus = 11;
                                         undoButton.setVisibility(View.GONE);
                                         pickupButton.setVisibility(View.GONE);
 

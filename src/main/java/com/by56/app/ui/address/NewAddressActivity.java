@@ -97,8 +97,8 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
     private String provinceKey;
     private String cityKey;
     /**
-     * Stays null until a location is picked in the location dialog. selectProvince, selectCity and
-     * the province result call equals on it, so a location "1" or "2" must be chosen first.
+     * Set by picking location "1" or "2" in the location dialog, or from a loaded address.
+     * selectProvince, selectCity and the province result call equals on it.
      */
     private String locationType; // 所在地类型（"1"、"2"）
 
@@ -250,6 +250,8 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
         } else {
             countryKey = addressItem.CountryKey;
         }
+        // 与选择所在地时一样: 中国大陆为"1", 其他按"2"选省份和城市
+        locationType = countryKey.equals("3c48f3d4-8f99-4721-9e88-2ff6f77b10bf") ? "1" : "2";
         provinceKey = addressItem.ProvinceKey;
         cityKey = addressItem.CityKey;
         if (addressItem.IsDefault) {
@@ -432,6 +434,7 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
             params.put("Zipcode", postcodeCet.getText().toString());
             params.put("CountryKey", countryKey);
             params.put("Province", province_cet.getText().toString());
+            params.put("City", city_cet.getText().toString());
             params.put("ProvinceKey", provinceKey);
             params.put("CityKey", cityKey);
             params.put("Address", addressDetailCet.getText().toString());

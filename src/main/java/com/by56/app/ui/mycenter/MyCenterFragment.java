@@ -209,6 +209,7 @@ public class MyCenterFragment extends BaseFragment{
 			app.setBalance(null);
 			exit_login.setVisibility(View.GONE);
 			mycenterinfo_ll.setVisibility(View.GONE);
+			tv_pay_bill.setText(R.string.pay_bill);
 			successs_result_tv.setVisibility(View.VISIBLE);
 			mycenter_leftbtn.setText(R.string.login);
 			mycenter_rightbtn.setText(R.string.register);

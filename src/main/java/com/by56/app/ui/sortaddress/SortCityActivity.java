@@ -94,9 +94,9 @@ public class SortCityActivity extends AutoFilterSortActivity {
             public void onSortItemClick(Object bean) {
                 String key = ((SortBean) bean).getKey();
                 String name = ((SortBean) bean).getName();
-                // The selection is always posted with SENDER and ADDADDRESS, whatever cityType
-                // was.
-                eventBus.post(new AddressSelectEvent(key, name, SENDER, ADDADDRESS));
+                // queryType 0 is no price query's (express 1, packet 2), so only the screen that
+                // opened this picker takes the city.
+                eventBus.post(new AddressSelectEvent(key, name, SENDER, 0));
                 finish();
             }
         });

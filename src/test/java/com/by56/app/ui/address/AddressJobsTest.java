@@ -144,11 +144,14 @@ public class AddressJobsTest {
 		pull(receive, other, true);
 		assertTrue(rowOf(receive, name) > rowOf(receive, other));
 
-		// edit the first: new contact name and made default
+		// edit the first: another city, new contact name and made default
 		NewAddressActivity edit = openRow(receive, name);
 		assertEquals("广东省", edit.province_btn.getText().toString());
 		assertEquals("深圳", edit.city_btn.getText().toString());
 		assertEquals(View.VISIBLE, edit.deleteBtn.getVisibility());
+		tapWhenIdle(edit.city_btn);
+		pick(openNext(com.by56.app.ui.sortaddress.SortCityActivity.class), "guang");
+		assertEquals("广州", edit.city_btn.getText().toString());
 		String renamed = name + "改";
 		edit.nameCet.setText(renamed);
 		edit.setdefault_cb.setChecked(true);
@@ -225,5 +228,6 @@ public class AddressJobsTest {
 		NewAddressActivity again = openRow(send, name);
 		assertEquals(country, again.locationBtn.getText().toString());
 		assertEquals("California", again.province_btn.getText().toString());
+		assertEquals("Los Angeles", again.city_btn.getText().toString());
 	}
 }

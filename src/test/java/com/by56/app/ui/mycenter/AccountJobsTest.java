@@ -145,7 +145,7 @@ public class AccountJobsTest {
 		assertEquals("u" + mobile, app().getUser_2().LoginName);
 	}
 
-	/** J7: find password in three steps (account and mobile, SMS code, new password); the new one logs in. */
+	/** J7: find password in three steps (the mobile as the account, SMS code, new password); the new one logs in. */
 	@Test
 	public void resetPasswordThenLogIn() throws Exception {
 		String mobile = newMobile("139");
@@ -155,7 +155,8 @@ public class AccountJobsTest {
 		LoginActivity login = open(LoginActivity.class, null);
 		tapWhenIdle(login.findViewById(R.id.tv_findpassword));
 		FindPasswordActivity find = openNext(FindPasswordActivity.class);
-		type(find, R.id.login_account_et, user);
+		// 账号一栏按提示填手机号
+		type(find, R.id.login_account_et, mobile);
 		type(find, R.id.login_mobile_cet, mobile);
 		tapWhenIdle(find.findViewById(R.id.next_btn));
 		assertTrue(TestSupport.waitFor(() -> find.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof FindStep2Fragment));
@@ -180,12 +181,14 @@ public class AccountJobsTest {
 		logIn("demo", "demo123");
 		MainActivity main = open(MainActivity.class, null);
 		View center = showTab(main, 2);
+		assertTrue(TestSupport.waitFor(() -> text(center, R.id.pay_bill).contains("￥")));
 		tapWhenIdle(center.findViewById(R.id.exit_login));
 		tapWhenIdle(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout_yes_rl));
 		assertTrue(TestSupport.waitFor(() -> app().getUser_2() == null));
 		assertEquals(View.GONE, center.findViewById(R.id.mycenterinfo_ll).getVisibility());
 		assertEquals(View.VISIBLE, center.findViewById(R.id.successs_result_tv).getVisibility());
 		assertEquals(View.GONE, center.findViewById(R.id.exit_login).getVisibility());
+		assertEquals(main.getString(R.string.pay_bill), text(center, R.id.pay_bill));
 		// 未登录时没有余额与刷新（刷新会让应用用保存的账号重新登录）
 		assertFalse(center.findViewById(R.id.btn_refresh).isShown());
 		assertTrue(center.findViewById(R.id.mycenter_leftbtn).isShown());

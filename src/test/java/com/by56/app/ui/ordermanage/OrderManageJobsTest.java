@@ -116,7 +116,7 @@ public class OrderManageJobsTest {
 		assertNull(shadowOf(orders).getNextStartedActivity());
 	}
 
-	/** Paging: pages of 10 load as the user pulls up; a later page that comes back empty leaves the loaded rows. */
+	/** Paging: pages of 10 load as the user pulls up and keep a cancelled row cancelled; a later page that comes back empty leaves the loaded rows. */
 	@Test
 	public void anEmptyLaterPageKeepsTheLoadedRows() throws Exception {
 		String mobile = newMobile("137");
@@ -129,9 +129,15 @@ public class OrderManageJobsTest {
 		OrderManageActivity orders = openMyOrders(user, "pw123456");
 		ListView express = list(orders, 1);
 		assertTrue(TestSupport.waitFor(() -> rows(express) == 10));
+		// a row cancelled on the first page still reads 已撤销 once the next page came
+		View first = TestSupport.rowView(express, 1);
+		first.findViewById(R.id.btn_undo).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout_yes_rl).performClick();
+		assertTrue(TestSupport.waitFor(() -> "已撤销".equals(text(first, R.id.listitem_tv02))));
 		View footer = express.getAdapter().getView(express.getCount() - 1, null, express);
 		footer.performClick();
 		assertTrue(TestSupport.waitFor(() -> rows(express) == 20));
+		assertEquals("已撤销", text(TestSupport.rowView(express, 1), R.id.listitem_tv02));
 		// the second page was full, so the user can pull once more: page 3 is empty
 		View more = ((ViewGroup) footer).getChildAt(0);
 		assertEquals(View.VISIBLE, more.getVisibility());

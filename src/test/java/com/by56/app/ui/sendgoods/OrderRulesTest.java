@@ -201,6 +201,8 @@ public class OrderRulesTest {
 		ListView one = listDialog();
 		assertEquals(1, one.getAdapter().getCount());
 		pick(one, 0);
+		// back cancels the requests in flight (BaseActivity.onBackPressed): the coupon's reply comes first
+		TestSupport.waitForReplies();
 		small.get().onBackPressed();
 		close(small);
 

@@ -36,6 +36,8 @@ import com.by56.app.ui.home.SuccessActivity;
 import com.by56.app.ui.mycenter.LoginActivity;
 import com.by56.app.ui.sortaddress.SortAddress2Activity;
 import com.by56.app.ui.sortaddress.SortAddressActivity;
+import com.by56.app.ui.sortaddress.SortCityActivity;
+import com.by56.app.ui.sortaddress.SortProvinceActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,10 +158,18 @@ public class QueryJobsTest {
 		List<String> lightPrices = prices(lv);
 		back(light);
 
+		// 其间买下一行并在运单里选寄件城市杭州：这不是查询的出发城市
+		TestSupport.login("demo", "demo123");
+		VPMakeInvoiceActivity w = OrderJobsTest.openWaybill(OrderJobsTest.buy(AddOrderActivity.class, new QueryBean(1, "2", null, "1001")).get()).get();
+		tap(OrderJobsTest.fragment(w, SenderInfoFrag.class).province_btn);
+		OrderJobsTest.pickPlace(SortProvinceActivity.class, "浙江");
+		OrderJobsTest.pickPlace(SortCityActivity.class, "杭州");
+
 		// 查询后表单已清空，再以 10KG 查一次：另一张价格表
 		View page = openPage(a, 0);
 		assertEquals("", text(page, R.id.weight));
 		QueryPriceResultActivity heavy = expressPrices(a, "10");
+		assertTrue(text(heavy, R.id.prompt_tv).contains("深圳-美国"));
 		ListView lv2 = heavy.findViewById(R.id.refresh_listview);
 		assertEquals("￥513.00", prices(lv2).get(0));
 		assertTrue(!prices(lv2).get(1).equals(lightPrices.get(1)));
