@@ -47,13 +47,16 @@ public class AccountApi {
 		}
 	}
 
+	/** 按用户名找账户, 找不到再按手机号找 (登录和找回密码都这样) */
+	static Account byNameOrMobile(String name) {
+		Account a = Db.account(name);
+		return a != null ? a : Db.accountByMobile(name);
+	}
+
 	static Object login(Req r) {
 		String name = r.need("UserName");
 		String pwd = r.need("PWD");
-		Account a = Db.account(name);
-		if (a == null) {
-			a = Db.accountByMobile(name);
-		}
+		Account a = byNameOrMobile(name);
 		// 登录失败不能用 1（1 会让客户端自动重新登录）
 		if (a == null || !a.Password.equals(pwd)) {
 			throw new ApiError(-1, "用户名或密码错误");
@@ -113,10 +116,7 @@ public class AccountApi {
 		String userName = r.need("UserName");
 		String code = r.need("Code");
 		String pwd = r.need("PWD");
-		Account a = Db.account(userName);
-		if (a == null) {
-			a = Db.accountByMobile(userName);
-		}
+		Account a = byNameOrMobile(userName);
 		if (a == null || !mobile.equals(a.Mobile)) {
 			throw new ApiError(-1, "用户名与手机号不匹配");
 		}
