@@ -159,14 +159,11 @@ public class ProductApi {
 		}
 	}
 
-	/**
-	 * 产品描述：文字在前，图片在后。app 取图片地址是从 src=" 到第一个 "jpg" 为止，所以 png 图片的地址后面带
-	 * 一个 ?f=jpg 查询参数（服务器按路径取图，不看查询参数）。
-	 */
+	/** 产品描述：文字在前，图片（png）在后 */
 	static String description(Product p) {
 		String d = p.Description == null ? "" : p.Description;
 		if (p.Image != null && !p.Image.isEmpty()) {
-			d += "<img src=\"" + IMG_BASE + p.Image + ".png?f=jpg\"/>";
+			d += "<img src=\"" + IMG_BASE + p.Image + ".png\"/>";
 		}
 		return d;
 	}

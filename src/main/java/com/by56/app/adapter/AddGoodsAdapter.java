@@ -83,7 +83,9 @@ public class AddGoodsAdapter extends SinotechBaseAdapter<ArticlesBean.Article> {
             @Override
             public void afterTextChanged(Editable s) {
                 String s1=s.toString();
+                // A typed count is stored in the row's article; cleared text keeps the last count.
                 if(!TextUtils.isEmpty(s1)){
+                    bean.ArticleNum = s1;
                 }
                 // Fires for every change, empty text included. onRefeshData must be non-null here.
                 onRefeshData.onRefesh(list);

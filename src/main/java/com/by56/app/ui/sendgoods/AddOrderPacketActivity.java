@@ -53,7 +53,8 @@ import org.apache.http.Header;
  * callbackRecipient and callbackArticle, and callbackArticle ends in submitData.
  */
 public class AddOrderPacketActivity extends BaseActivity implements OnPacketOrderFragCallBack {
-	private String count;
+	/** A packet order is one parcel: the form asks for no package count, so one is sent. */
+	private String count = "1";
 	@InjectView(R.id.remark_cet)
 	ClearEditText remark_cet;
 	@InjectView(R.id.ll_coupons)

@@ -201,6 +201,10 @@ public class DeliveryWayFragment extends BaseFragment {
     }
 
     private void initConent( MyCSBean.MyCS data ) {
+        // A reply that comes after the screen closed finds the views reset; there is nothing to fill.
+        if ( tv_recipients == null ) {
+            return;
+        }
         // The shown text is the localized label followed by the value, for example the addressee
         // label plus the returned Name.
         tv_recipients.setText( context.getString( R.string.by56_addressee ) + data.Name );

@@ -151,10 +151,11 @@ public class GoodsIntroductionFragment extends BaseFragment {
 		if(description.contains("<img")) {
 			String subDes = description.substring(0,description.indexOf("<img"));
 			goods_tv.setText(Html.fromHtml(subDes));
-			// The +5 skips src=" and the +3 keeps "jpg". For <img src="a.jpg">, "src" is at 5 and
-			// "jpg" at 12, giving substring(10, 15) = "a.jpg". Only the first jpg address is
-			// picked up.
-			String imageUrl = description.substring(description.indexOf("src")+5,description.indexOf("jpg")+3);
+			// The +5 skips src=" and the address ends at the quote that opened it. For
+			// <img src="a.png">, "src" is at 5, giving substring(10, 15) = "a.png". Only the first
+			// image's address is picked up, whatever its type.
+			int src = description.indexOf("src")+5;
+			String imageUrl = description.substring(src,description.indexOf(description.charAt(src-1),src));
 			app.getImageLoader().displayImage(imageUrl, iv_desc);
 		}else{
 			goods_tv.setText(Html.fromHtml(description));

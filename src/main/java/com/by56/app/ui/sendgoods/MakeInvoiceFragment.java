@@ -97,9 +97,11 @@ public class MakeInvoiceFragment extends BaseFragment {
                 }
                 break;
             case R.id.random_invoice_btn:
-                // Uses the data saved by the last AddOrderEvent. Before such an event, data is
-                // null and initInvoice fails on data.InvoiceRemark.
-                initInvoice(data);
+                // Uses the data saved by the last AddOrderEvent. Before the draft's reply, there is
+                // no invoice requirement to show yet; AddOrderEvent shows it when it comes.
+                if (data != null) {
+                    initInvoice(data);
+                }
                 markinvoice_tv01.setVisibility(View.VISIBLE);
                 substitute_invoice_tv02.setVisibility(View.GONE);
                 makeinvoice_btn.setBackgroundResource(R.drawable.btn_oval_gray);

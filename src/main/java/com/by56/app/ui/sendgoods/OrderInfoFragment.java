@@ -81,7 +81,7 @@ public class OrderInfoFragment extends BaseFragment {
 
     @Override
     public String getFragName() {
-        return getFragName();
+        return "OrderInfoFragment";
     }
 
     public void onEventMainThread(AddOrderEvent event) {

@@ -267,7 +267,7 @@ public class PacketArticleInfoFrag extends BaseFragment {
 
     @Override
     public String getFragName() {
-        return getFragName();
+        return "PacketArticleInfoFrag";
     }
 
     @Override

@@ -111,8 +111,11 @@ public class PacketRecipientInfoFrag extends BaseFragment{
     protected View initView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_packet_recipient_info, null);
         ButterKnife.inject(this,view);
-        // Arguments exist only when the fragment was built with newInstance(String, String). The
-        // no-argument factory leaves getArguments() null.
+        // Arguments exist only when the fragment was built with newInstance(String, String). Built
+        // with the no-argument factory, it has no fixed country and no route rules.
+        if (getArguments() == null) {
+            return view;
+        }
         destination = getArguments().getString("destination");
         modename= getArguments().getString("modename");
         tv_country_cet.setText(destination);

@@ -149,6 +149,7 @@ public class QueryAirSeaTransportFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showCustomToast(R.string.make_order_fail);
                 }
             }
         });

@@ -209,11 +209,12 @@ public class QueryExpressFragment extends BaseFragment {
   }
 
   /**
-   * Only the values below are reset. Packet type, cityName, countryKey and countryName keep their
-   * last values.
+   * Only the values below are reset. Packet type, countryKey and countryName keep their last
+   * values.
    */
   void clearContent() {
     departure_city_btn.setText(R.string.shenzhen);
+    cityName = getString(R.string.shenzhen);
     destination_country_btn.setText("");
     weight.setText("");
     cityKey = "";

@@ -190,6 +190,9 @@ public class QueryPacketFragment extends BaseFragment {
 
     void clearContent() {
         departure_city_btn.setText(R.string.shenzhen);
+        // The default departure city again, as initData sets it, so the sent city is the shown one.
+        cityName = getString(R.string.shenzhen);
+        cityKey = "87928c0a-7344-4124-8abe-305115bdf476";
         destination_country_btn.setText("");
         weight.setText("");
         transport_type_btn.setText("");

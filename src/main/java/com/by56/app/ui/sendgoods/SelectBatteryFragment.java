@@ -49,6 +49,7 @@ public class SelectBatteryFragment extends BaseFragment {
     @InjectView(R.id.isbattery_arrow)
     ImageView isbattery_arrow;
     int count = 1;
+    String batteryKey;//选中的电池类型，选择按钮上显示的就是它
 
     @Override
     protected View initView(LayoutInflater inflater) {
@@ -104,10 +105,11 @@ public class SelectBatteryFragment extends BaseFragment {
                 activity.setBatteryFlag("0");
                 isbattery_title_tv.setText(isbattery_title + no_select);
                 break;
-            // Choosing Yes does not change the flag. The flag is set only when a type is picked
-            // from the list.
+            // Choosing Yes sets the flag back to the type the picker shows (after a No in
+            // between); until a type is picked from the list, the flag stays unset.
             case R.id.yes_btn:
                 select_battery_btn.setVisibility(View.VISIBLE);
+                activity.setBatteryFlag(batteryKey);
                 yes_btn.setCompoundDrawables(yes, null, null, null);
                 no_btn.setCompoundDrawables(no, null, null, null);
                 isbattery_title_tv.setText(isbattery_title + yes_select);
@@ -152,6 +154,7 @@ public class SelectBatteryFragment extends BaseFragment {
 
                 // The button shows the picked label so the current choice stays visible.
                 select_battery_btn.setText(Name);
+                batteryKey = Key;
                 activity.setBatteryFlag(Key);
             }
         });

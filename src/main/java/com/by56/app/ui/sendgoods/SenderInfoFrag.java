@@ -125,7 +125,7 @@ public class SenderInfoFrag extends BaseFragment{
 
     @Override
     public String getFragName() {
-        return getFragName();
+        return "SenderInfoFrag";
     }
 
     @OnClick({R.id.city_btn, R.id.province_btn, R.id.country_btn})

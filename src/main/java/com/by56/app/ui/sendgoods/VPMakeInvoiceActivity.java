@@ -189,12 +189,15 @@ public class VPMakeInvoiceActivity extends BaseActivity implements TopIndicator.
 
     @Override
     protected void onPause() {
-        // Drafts are saved on every pause so the pages can be refilled later. Any page not yet
-        // confirmed saves null.
+        // Drafts are saved on every pause so the pages can be refilled later. A page not yet
+        // confirmed keeps the draft saved before.
         super.onPause();
-        SharePrefUtil.saveMakeInvoice(context, SENDER_INFO, getSenderBean());
-        SharePrefUtil.saveMakeInvoice(context, RECIPIENT_INFO, getRecipientBean());
-        SharePrefUtil.saveMakeInvoice(context, ARTICLE_JSON, articleList);
+        if (getSenderBean() != null)
+            SharePrefUtil.saveMakeInvoice(context, SENDER_INFO, getSenderBean());
+        if (getRecipientBean() != null)
+            SharePrefUtil.saveMakeInvoice(context, RECIPIENT_INFO, getRecipientBean());
+        if (articleList != null)
+            SharePrefUtil.saveMakeInvoice(context, ARTICLE_JSON, articleList);
     }
 
     @Override

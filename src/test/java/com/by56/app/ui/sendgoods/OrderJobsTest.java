@@ -186,6 +186,10 @@ public class OrderJobsTest {
 		tap(order, R.id.select_battery_btn);
 		pick(listDialog(), 2);
 		assertEquals(order.getString(R.string.battery_type17), text(order, R.id.select_battery_btn));
+		// no, then yes again: the type the picker still shows is the one sent
+		tap(order, R.id.no_btn);
+		tap(order, R.id.yes_btn);
+		assertEquals("17", order.getBatteryFlag());
 
 		makeWaybill(order);
 		assertEquals("已制作运单", text(order, R.id.markinvoice_tv01));
@@ -214,6 +218,8 @@ public class OrderJobsTest {
 		String no = orderNo(order);
 		makeWaybill(order);
 		assertEquals("寄件人：张三      收件人：John Smith", text(order, R.id.markinvoice_tv02));
+		// opened and left (the app goes to the background) without confirming: the drafts stay
+		close(openWaybill(order));
 
 		// opened again twice: restored as confirmed; the first time the city is picked again in the same province
 		String city = "深圳";

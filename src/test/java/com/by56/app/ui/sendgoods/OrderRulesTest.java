@@ -223,6 +223,16 @@ public class OrderRulesTest {
 	}
 
 	@Test
+	public void selfDropOffTappedAndTheScreenEndedBeforeTheContactArrives() throws Exception {
+		ActivityController<AddOrderActivity> c = start(AddOrderActivity.class, new QueryBean(1, "2", null, "1001"));
+		orderNo(c.get());
+		// the screen ends before the by56 contact asked for by the tap comes back; the late reply does not crash
+		c.get().findViewById(R.id.self_feeding_btn).performClick();
+		c.destroy();
+		TestSupport.waitForReplies();
+	}
+
+	@Test
 	public void withoutAWaybillTheInvoiceGoesWithTheGoodsOrIsNotNeeded() throws Exception {
 		// a parcel: the invoice choice starts at "with the goods", so no waybill is needed
 		ActivityController<AddOrderActivity> parcel = start(AddOrderActivity.class, new QueryBean(1, "2", null, "1001"));
