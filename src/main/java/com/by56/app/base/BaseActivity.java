@@ -87,16 +87,16 @@ public abstract class BaseActivity extends FragmentActivity implements
 		mFragmentManager = getSupportFragmentManager();
 		asyncHttpClient = MyAsyncHttpClient.getInstance(context);
 		eventBus.register(this);
-		// These lookups run before initView, so they can be null; setNetState and the load-fail
-		// helpers check for null before use.
-		loadfailView = (LinearLayout) findViewById(R.id.ll_load_fail);
-		no_network_rl = (RelativeLayout) findViewById(R.id.no_network_rl);
 		if (mGestureDetector == null) {
 			mGestureDetector = new GestureDetector(this, mGestureListener);
 		}
 		// Order matters: initView runs before initData, and ButterKnife injects only after both,
 		// so annotated views are not yet bound inside these two methods.
 		initView(savedInstanceState);
+		// These lookups need the layout that initView sets; a screen without these views leaves
+		// them null, which setNetState and the load-fail helpers check before use.
+		loadfailView = (LinearLayout) findViewById(R.id.ll_load_fail);
+		no_network_rl = (RelativeLayout) findViewById(R.id.no_network_rl);
 		initData();
 		ButterKnife.inject(this);
 	}

@@ -232,8 +232,8 @@ public abstract class BaseFragment extends Fragment implements
 	public void startActivityForResult(int type) {
 		Intent intent = new Intent(context, SortAddressActivity.class);
 		intent.putExtra("T", type);
-		ActivityUtil.goToActivityForResult(context, SortAddressActivity.class,
-				RESUTL_CODE);
+		startActivityForResult(intent, RESUTL_CODE);
+		getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
 	/** 接收从搜索页面返回的数据 */

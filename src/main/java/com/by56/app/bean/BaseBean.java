@@ -1,11 +1,13 @@
 package com.by56.app.bean;
 
+import java.io.Serializable;
+
 /**
  * 基础对象
  *
  * @param <D>
  */
-public class BaseBean<D> {
+public class BaseBean<D> implements Serializable {
 
 	/**
 	 * 数据对象

@@ -298,12 +298,16 @@ public class UserService {
 			public void onSuccess(int statusCode, Header[] header, String result) {
 				super.onSuccess(statusCode, header, result);
 				LogUtils.d("-----绑定手机->" + result);
-				CommBean commBean = GsonUtil.changeGsonToBean(result, CommBean.class);
-				if (commBean.ResultCode == 0) {
-					EventBus.getDefault().post(new BaseEvent(true));
-					ToastManager.showCustomToast(UserService.this.context, R.string.verification_code_sendsucess);
-				} else {
-					ToastManager.showCustomToast(UserService.this.context, commBean.Message);
+				try {
+					CommBean commBean = GsonUtil.changeGsonToBean(result, CommBean.class);
+					if (commBean.ResultCode == 0) {
+						EventBus.getDefault().post(new BaseEvent(true));
+						ToastManager.showCustomToast(UserService.this.context, R.string.verification_code_sendsucess);
+					} else {
+						ToastManager.showCustomToast(UserService.this.context, commBean.Message);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 
 			}

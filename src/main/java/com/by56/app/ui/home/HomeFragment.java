@@ -287,7 +287,7 @@ public class HomeFragment extends BaseFragment implements
 
 	@Override
 	public String getFragName() {
-		return getFragName();
+		return "HomeFragment";
 	}
 	
 

@@ -50,6 +50,10 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main);
         ButterKnife.inject(this);
+        // After a recreate the fragment manager has restored the tabs added before; reuse them.
+        mHomeFragment = (HomeFragment) mFragmentManager.findFragmentByTag("TAG0");
+        mProblemListFragment = (ProblemListFragment) mFragmentManager.findFragmentByTag("TAG1");
+        mCenterFragment = (MyCenterFragment) mFragmentManager.findFragmentByTag("TAG2");
     }
 
     @Override
@@ -60,8 +64,9 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
     }
 
     /**
-     * Each fragment is created and added with tag "TAG"+position on its first selection only, then
-     * shown on later selections. Any other position hides all three but is still stored in mIndex.
+     * Each fragment is created and added with tag "TAG"+position on its first selection only (or
+     * restored by initView), then shown on later selections. Any other position hides all three
+     * but is still stored in mIndex.
      */
     @Override
     public void onTabSelected(int position) {
@@ -174,7 +179,7 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
 
     public void onEventMainThread(BalanceEvent event) {
         AccountBalanceBean.AccountData balance = event.data;
-        if (event != null) {
+        if (balance != null) {
             app.setBalance(balance);
         }
     }

@@ -53,19 +53,19 @@ public class SuccessActivity extends BaseActivity {
     @Override
     protected void initData() {
         // The "success" bundle is optional. Without it, or with a success_type other than 0, the
-        // register title is skipped.
+        // page shows an order success; type 0 keeps the layout's register text under the register
+        // title.
         Bundle bundle = getIntent().getBundleExtra("success");
         if (bundle != null) {
             int type = bundle.getInt("success_type");
             if (type == 0) {
                 initTitleBar(R.string.register_success);
-
+                return;
             }
         }
         successs_result_tv.setText(R.string.order_success_info);
         success_order_ll.setVisibility(View.VISIBLE);
         continue_btn.setVisibility(View.INVISIBLE);
-        // Runs in every case, after any register title set above.
         initTitleBar(R.string.order_success);
     }
 

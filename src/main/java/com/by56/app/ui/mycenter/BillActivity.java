@@ -171,6 +171,7 @@ public class BillActivity extends BaseActivity implements XListView.IXListViewLi
 		// The rows vanish as soon as the list is cleared and stay gone until the first page
 		// arrives.
 		list.clear();
+		adapter.notifyDataSetChanged();
 		PAGE_INDEX = 1;
 		getBillFromNet(PAGE_INDEX);
 	}

@@ -141,6 +141,7 @@ public class CouponsActivity extends BaseActivity implements XListView.IXListVie
         // The list is cleared before page 1 is fetched again, so a refresh replaces items instead
         // of appending duplicates.
         list.clear();
+        adapter.notifyDataSetChanged();
         PAGE_INDEX=1;
         getCouponFromNet(PAGE_INDEX);
     }

@@ -151,9 +151,9 @@ public class LoginActivity extends BaseActivity {
      */
     public void onEventMainThread(BalanceEvent event) {
 
-        // The balance is stored as received, even when data is null.
+        // Only a balance that came with data is stored.
         AccountBalanceBean.AccountData data = event.data;
-        if (event != null) {
+        if (data != null) {
             app.setBalance(data);
         }
     }

@@ -97,10 +97,9 @@ public class MobileVerificationActivity extends BaseActivity {
                 break;
             case R.id.btn_mobile_commit:
                 String verification_code = et_verification_code.getText().toString().trim();
-                // The number is read again at commit, so the saved number is the current text, not
-                // necessarily the one the code was sent to.
-                number = et_number.getText().toString().trim();
-                if (TextUtils.isEmpty(number)) {
+                // The server binds the number the code was sent to, so that one (not the field's
+                // current text) is saved; the field is only checked for being empty.
+                if (TextUtils.isEmpty(et_number.getText().toString().trim())) {
                     showCustomToast(R.string.et_mobile);
                 } else if (TextUtils.isEmpty(verification_code)) {
                     showCustomToast(R.string.et_verification_code);
@@ -114,16 +113,20 @@ public class MobileVerificationActivity extends BaseActivity {
                         public void onSuccess(int statusCode, Header[] header, String result) {
                             super.onSuccess(statusCode, header, result);
                             LogUtils.d("----kan->"+result);
-                            CommBean commBean = GsonUtil.changeGsonToBean(result, CommBean.class);
-                            // ResultCode 0 means the binding succeeded; any other code shows the
-                            // server's Message.
-                            if (commBean.ResultCode == 0) {
-                                //绑定成功
-                                SPUtils.put(context, FILE_NAME, number);
-                                showCustomToast(R.string.complete_verification);
-                                finish();
-                            } else {
-                                ToastManager.showCustomToast(context, commBean.Message);
+                            try {
+                                CommBean commBean = GsonUtil.changeGsonToBean(result, CommBean.class);
+                                // ResultCode 0 means the binding succeeded; any other code shows the
+                                // server's Message.
+                                if (commBean.ResultCode == 0) {
+                                    //绑定成功
+                                    SPUtils.put(context, FILE_NAME, number);
+                                    showCustomToast(R.string.complete_verification);
+                                    finish();
+                                } else {
+                                    ToastManager.showCustomToast(context, commBean.Message);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     });

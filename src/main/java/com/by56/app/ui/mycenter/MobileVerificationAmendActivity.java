@@ -79,10 +79,9 @@ public class MobileVerificationAmendActivity extends BaseActivity {
 			}
 			break;
 		case R.id.btn_commit:
-			phone = et_number.getText().toString().trim();
 			String code = et_verification_code.getText().toString().trim();
 
-			if (TextUtils.isEmpty(phone)) {
+			if (TextUtils.isEmpty(et_number.getText().toString().trim())) {
 
 				showCustomToast(R.string.new_mobile);
 				return;
@@ -92,8 +91,8 @@ public class MobileVerificationAmendActivity extends BaseActivity {
 			}
 
 			RequestParams params = new RequestParams();
-			// Only the code is posted; the typed number is kept in the field for the success
-			// callback.
+			// Only the code is posted; the server binds the number the code was sent to, which
+			// phone still holds for the success callback.
 			params.put("Code", code);
 
 			String url = URLUtils.createURL("/User/BindMobile");
@@ -104,19 +103,23 @@ public class MobileVerificationAmendActivity extends BaseActivity {
 						String result) {
 					super.onSuccess(statusCode, headers, result);
 
-					CommBean bean = GsonUtil.changeGsonToBean(result, CommBean.class);
-					// ResultCode 0 is success; any other value shows the server's message and
-					// keeps the screen open.
-					if (bean.ResultCode == 0) {
+					try {
+						CommBean bean = GsonUtil.changeGsonToBean(result, CommBean.class);
+						// ResultCode 0 is success; any other value shows the server's message and
+						// keeps the screen open.
+						if (bean.ResultCode == 0) {
 
-						// Saves the number read when commit was pressed, under FILE_NAME.
-						SPUtils.put(context, FILE_NAME, phone);
+							// Saves the number the code was sent to, under FILE_NAME.
+							SPUtils.put(context, FILE_NAME, phone);
 
-						showCustomToast(R.string.complete_verification);
-						finish();
+							showCustomToast(R.string.complete_verification);
+							finish();
 
-					} else {
-						ToastManager.showCustomToast(context, bean.Message);
+						} else {
+							ToastManager.showCustomToast(context, bean.Message);
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 				}
 

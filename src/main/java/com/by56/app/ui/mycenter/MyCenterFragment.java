@@ -219,7 +219,7 @@ public class MyCenterFragment extends BaseFragment{
 	@SuppressWarnings("unused")
 	public void onEventMainThread(BalanceEvent event) {		
 		AccountBalanceBean.AccountData data = event.data;
-		if(event != null){
+		if(data != null){
 			initAccountBalace(data);
 		}
 	}
@@ -262,7 +262,7 @@ public class MyCenterFragment extends BaseFragment{
 	
 	@Override
 	public String getFragName() {
-		return getFragName();
+		return "MyCenterFragment";
 	}
 	
 	/** 账户余额信息显示 */

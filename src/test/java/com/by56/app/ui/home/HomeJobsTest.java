@@ -9,6 +9,7 @@ import static com.by56.app.TestSupport.settle;
 import static com.by56.app.TestSupport.showTab;
 import static com.by56.app.TestSupport.tap;
 import static com.by56.app.TestSupport.text;
+import static com.by56.app.TestSupport.title;
 import static com.by56.app.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -169,6 +171,16 @@ public class HomeJobsTest {
 		ViewFlow flow = (ViewFlow) home(main).findViewById(R.id.viewflow);
 		assertTrue(TestSupport.waitFor(() -> bannerShows(flow, AD_NAMES[0])));
 		assertTrue(adCache().contains(AD_NAMES[0]));
+	}
+
+	@Test
+	public void theSuccessPageOfARegistrationKeepsTheRegisterTitleAndText() throws Exception {
+		Bundle success = new Bundle();
+		success.putInt("success_type", 0);
+		SuccessActivity s = open(SuccessActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SuccessActivity.class).putExtra("success", success));
+		assertEquals(s.getString(R.string.register_success), title(s));
+		assertEquals(s.getString(R.string.register_success_info), text(s, R.id.successs_result_tv));
 	}
 
 	@Test

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 
+import com.by56.app.R;
 import com.by56.app.TestSupport;
 
 import java.util.concurrent.TimeUnit;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J1: FlashActivity opens MainActivity after 500 ms; its three tabs switch and keep their fragments. */
@@ -54,5 +57,20 @@ public class MainScreenTest {
 		main.getSupportFragmentManager().executePendingTransactions();
 		assertTrue(home.isVisible());
 		assertTrue(home == main.getSupportFragmentManager().findFragmentByTag("TAG0"));
+	}
+
+	@Test
+	public void aRecreatedMainKeepsOneFragmentPerTab() throws Exception {
+		TestSupport.setUp();
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		c.get().onTabSelected(2);
+		c.recreate();
+		// the restored home and my center tabs are reused, not added again beside new ones
+		ViewGroup center = (ViewGroup) c.get().findViewById(R.id.center_layout);
+		assertEquals(2, center.getChildCount());
+		assertTrue(c.get().getSupportFragmentManager().findFragmentByTag("TAG2").isHidden());
+		c.get().onTabSelected(2);
+		c.get().getSupportFragmentManager().executePendingTransactions();
+		assertEquals(2, center.getChildCount());
 	}
 }

@@ -24,6 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -33,6 +35,7 @@ import com.by56.app.TestSupport;
 import com.by56.app.base.BaseWebActivity;
 import com.by56.app.ui.home.CustomerServiceActivity;
 import com.by56.app.ui.home.MainActivity;
+import com.by56.app.view.xlist.XListView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -196,6 +199,16 @@ public class ServiceJobsTest {
 		tap(footer);
 	}
 
+	/** 刷新 (同下拉) 清空了行; 回复到来前手指点一下列表中部; 等第一页回来 */
+	private static void refreshThenTouchBeforeTheReply(XListView.IXListViewListener screen, ListView list)
+			throws InterruptedException {
+		screen.onRefresh();
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.getWidth() / 2f, 200, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, list.getWidth() / 2f, 200, 0));
+		assertTrue(TestSupport.waitFor(() -> rows(list) == 10));
+	}
+
 	@Test
 	public void j14_couponsComePagedLoadMoreAndPullToRefresh() throws Exception {
 		TestSupport.login("demo", "demo123");
@@ -206,6 +219,7 @@ public class ServiceJobsTest {
 		assertTrue(TestSupport.waitFor(() -> rows(list) == 12));
 		View first = rowView(list, 1);
 		assertEquals("YH2024000101", text(first, R.id.tv_CouponNO));
+		refreshThenTouchBeforeTheReply(coupons, list);
 
 		pullDown(list, 10, 330);
 		assertTrue(TestSupport.waitFor(() -> rows(list) == 10));
@@ -230,6 +244,7 @@ public class ServiceJobsTest {
 		assertEquals(billNo, detail.getIntent().getStringExtra("billNo"));
 		assertTrue(TestSupport.waitFor(() -> text(detail, R.id.tv01).endsWith(billNo)));
 		assertTrue(text(detail, R.id.tv10).length() > detail.getString(R.string.feename).length());
+		refreshThenTouchBeforeTheReply(bills, list);
 	}
 
 	@Test
