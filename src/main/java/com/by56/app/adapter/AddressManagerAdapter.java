@@ -30,6 +30,20 @@ public class AddressManagerAdapter extends
 		super(context, list, content);
 	}
 
+	/**
+	 * Moves the default entry to index 0 of the backing list before the rows are redrawn, so the
+	 * rows and the list keep the same order. Entries that came before it shift down by one.
+	 */
+	@Override
+	public void notifyDataSetChanged() {
+		for (int i = 1; i < list.size(); i++) {
+			if (list.get(i).IsDefault) {
+				list.add(0, list.remove(i));
+			}
+		}
+		super.notifyDataSetChanged();
+	}
+
 	@SuppressWarnings("unchecked")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -54,11 +68,7 @@ public class AddressManagerAdapter extends
 		mMobileTv.setText(addressItem.LinkMobile);
 
 		boolean isDefault = addressItem.IsDefault;
-		// Moves the default entry to index 0 of the backing list while drawing. Entries that came
-		// before it shift down by one.
 		if (isDefault) {
-			list.remove(addressItem);
-			list.add(0, addressItem);
 			// Only the default row goes through Html.fromHtml, because only it carries the red
 			// markup.
 			mAddressTv.setText(Html.fromHtml(redAddress + addressItem.Address));

@@ -267,9 +267,13 @@ public void getHotCountryByNet(){
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, String result) {
 			super.onSuccess(statusCode, headers, result);
-			CountryBean countryBean = GsonUtil.changeGsonToBean(result,CountryBean.class);
-			if(countryBean.Data.size()>0){
-				EventBus.getDefault().post(new HotCountryDataEvent((ArrayList) countryBean.Data));
+			try {
+				CountryBean countryBean = GsonUtil.changeGsonToBean(result,CountryBean.class);
+				if(countryBean.Data.size()>0){
+					EventBus.getDefault().post(new HotCountryDataEvent((ArrayList) countryBean.Data));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	});
@@ -297,9 +301,13 @@ public void getHotCountryByNet(){
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String result) {
 				super.onSuccess(statusCode, headers, result);
-				CountryBean countryBean = GsonUtil.changeGsonToBean(result,CountryBean.class);
-				if(countryBean.Data.size()>0){
-					EventBus.getDefault().post(new HotCountryDataEvent((ArrayList) countryBean.Data));
+				try {
+					CountryBean countryBean = GsonUtil.changeGsonToBean(result,CountryBean.class);
+					if(countryBean.Data.size()>0){
+						EventBus.getDefault().post(new HotCountryDataEvent((ArrayList) countryBean.Data));
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		});

@@ -17,12 +17,17 @@ import com.by56.app.bean.AddressManageBean;
 import com.by56.app.event.AddressSelectEvent;
 import com.by56.app.event.BaseEvent;
 import com.by56.app.event.DialogEvent;
+import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
 import com.by56.app.service.CommService;
 import com.by56.app.ui.sortaddress.ClearEditText;
 import com.by56.app.ui.sortaddress.SortCityActivity;
 import com.by56.app.ui.sortaddress.SortProvinceActivity;
 import com.loopj.android.http.RequestParams;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 查看地址详情或编辑地址详情
@@ -94,6 +99,8 @@ public class AddAddressDetailActivity extends BaseActivity {
 		phoneCet.setText(addressItem.LinkTel);
 		emailCet.setText(addressItem.Email);
 		postcodeCet.setText(addressItem.Zipcode);
+		provinceKey = addressItem.ProvinceKey;
+		cityKey = addressItem.CityKey;
 		if (addressItem.IsDefault) {
 			setdefault_cb.setChecked(true);
 		}
@@ -111,7 +118,7 @@ public class AddAddressDetailActivity extends BaseActivity {
 			selectProvince();
 			break;
 		case R.id.save_btn:
-			setAddressDefault();
+			saveAddress();
 			break;
 		case R.id.delete_btn:
 			delete_tv.setTextColor(getResources().getColor(R.color.yellow_btn));
@@ -121,8 +128,8 @@ public class AddAddressDetailActivity extends BaseActivity {
 	}
 
 	private void selectProvince() {
+		// 与城市选择一样按中国大陆的省份
 		SortProvinceActivity.goToPage(1);
-		SortProvinceActivity.goToPage(2);
 	}
 
 	private void selectCity() {
@@ -146,6 +153,42 @@ public class AddAddressDetailActivity extends BaseActivity {
 			city_btn.setText(event.nameCh);
 			cityKey = event.key;
 		}
+	}
+
+	/** 保存编辑后的地址，勾选时同时设为默认 */
+	private void saveAddress() {
+		RequestParams params = new RequestParams();
+		params.put("Id", addressItem.Id);
+		params.put("AddressType", addressItem.AddressType);
+		params.put("IsDefault", Boolean.valueOf(setdefault_cb.isChecked()));
+		params.put("LinkName", nameCet.getText().toString());
+		params.put("LinkTel", phoneCet.getText().toString());
+		params.put("LinkMobile", mobileCet.getText().toString());
+		params.put("Email", emailCet.getText().toString());
+		params.put("Zipcode", postcodeCet.getText().toString());
+		params.put("CountryKey", addressItem.CountryKey);
+		params.put("Province", addressItem.Province);
+		params.put("City", addressItem.City);
+		params.put("ProvinceKey", provinceKey);
+		params.put("CityKey", cityKey);
+		params.put("Address", addressDetailCet.getText().toString());
+		asyncHttpClient.post(URLUtils.createURL("/Customer/Address/Modify"), params, new MyTextResponseHandler(context) {
+			@Override
+			public void onSuccess(int statusCode, Header[] header, String result) {
+				super.onSuccess(statusCode, header, result);
+				try {
+					JSONObject jsonObject = new JSONObject(result);
+					if (jsonObject.getInt("ResultCode") == 0) {
+						showCustomToast(R.string.add_address_success);
+						eventBus.post(new BaseEvent(true)); // 地址列表重新加载
+					} else {
+						showCustomToast(jsonObject.getString("Message"));
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		});
 	}
 
 	private void setAddressDefault() {

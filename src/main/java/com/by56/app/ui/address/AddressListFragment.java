@@ -149,7 +149,7 @@ public class AddressListFragment extends BaseFragment implements XListView.IXLis
 
     @Override
     public String getFragName() {
-        return "BaseFragment";
+        return "AddressListFragment";
     }
 
 
@@ -157,13 +157,14 @@ public class AddressListFragment extends BaseFragment implements XListView.IXLis
     public void onRefresh() {
         // Clearing first makes the reply for page 1 replace the list instead of appending to it.
         list.clear();
+        adapter.notifyDataSetChanged();
         PAGE_INDEX = 1;
         getData(PAGE_INDEX);
     }
 
     @Override
     public void onLoadMore() {
-        // The page number advances before the request is sent, and onFailure leaves it advanced.
+        // The page number advances before the request is sent, and onFailure steps it back.
         PAGE_INDEX++;
         getData(PAGE_INDEX);
     }
@@ -182,6 +183,9 @@ public class AddressListFragment extends BaseFragment implements XListView.IXLis
 
     @Override
     public void onFailure() {
+        if (PAGE_INDEX > 1) {
+            PAGE_INDEX--; // 失败的页下次重新加载
+        }
         onLoad();
     }
 

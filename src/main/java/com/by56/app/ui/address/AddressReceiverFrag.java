@@ -107,7 +107,7 @@ public class AddressReceiverFrag extends BaseFragment {
 
     @Override
     public String getFragName() {
-        return "BaseFragment";
+        return "AddressReceiverFrag";
     }
 
     @Override

@@ -162,10 +162,14 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Bundle.getInt returns 0 for a missing key. When the address-item overload of
-            // goToPage is used, both values read as 0: the title is the receive-address one and no
-            // detail is fetched.
+            // goToPage is used, the type and id come from the item, so its detail is fetched.
             addressType = bundle.getInt("address_manage_type");
             addressID = bundle.getInt(ADDRESS_ID);
+            addressItem = (AddressManageBean.Address.AddressItem) bundle.getSerializable(ADDRESSITEM);
+            if (addressItem != null) {
+                addressType = addressItem.AddressType;
+                addressID = addressItem.Id;
+            }
             if (addressType == 0) {
                 initTitleBar(R.string.add_receive_address);
             } else if (addressType == 1) {
@@ -381,7 +385,7 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
             } else if (locationType.equals("2")) {
                 SortCityActivity.goToPage(provinceKey, 1, 2); // 国际港澳台城市
             }
-        } else {
+        } else if (event.addressType != 3) { // 国家的结果在下面处理
             city_btn.setText(event.nameCh); // 选完城市直接回调城市名字显示在城市控件上
             cityKey = event.key;
             LogUtils.d(cityKey);
@@ -474,6 +478,8 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
         // 清空地址后重新选择位置
         province_btn.setText("");
         city_btn.setText("");
+        provinceKey = null;
+        cityKey = null;
 
         final String[] times = getResources().getStringArray(R.array.locations);
         final List<CommBean.CommData> list = new ArrayList<>();

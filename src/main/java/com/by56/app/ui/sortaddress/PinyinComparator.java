@@ -11,12 +11,12 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<SortBean> {
 
     /**
-     * Entries whose sort key is "#" go after all the others. The rest are ordered by plain string
-     * comparison of their pinyin.
+     * Entries whose sort key is "#" go after all the others and keep their order among themselves.
+     * The rest are ordered by plain string comparison of their pinyin.
      */
     public int compare(SortBean o1, SortBean o2) {
         if (CommonUtils.getSortKey(o2.getPinyin()).equals("#")) {
-            return -1;
+            return CommonUtils.getSortKey(o1.getPinyin()).equals("#") ? 0 : -1;
         } else if (CommonUtils.getSortKey(o1.getPinyin()).equals("#")) {
             return 1;
         } else {

@@ -75,6 +75,8 @@ public class AddressJobsTest {
 	/** Pulls the list down and waits for the reply. */
 	private static void pull(AddressListFragment f, String name, boolean present) throws Exception {
 		f.onRefresh();
+		ListView lv = f.getView().findViewById(R.id.refresh_listview);
+		assertEquals(lv.getHeaderViewsCount() + lv.getFooterViewsCount(), lv.getCount());
 		assertTrue(TestSupport.waitFor(() -> (rowOf(f, name) >= 0) == present));
 	}
 
@@ -197,6 +199,65 @@ public class AddressJobsTest {
 		receive.onRefresh();
 		assertTrue(TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null || !rows(receive).isEmpty()));
 		assertEquals(-1, rowOf(receive, name));
+	}
+
+	@Test
+	public void anotherLocationDropsThePicksOfTheFirst() throws Exception {
+		AddressListFragment receive = tab(openAddressBook(), 0);
+		String name = "换地" + System.nanoTime() % 100000;
+		NewAddressActivity a = newAddress(receive);
+		pickLocation(a, 0);
+		tapWhenIdle(a.province_btn);
+		pick(openNext(com.by56.app.ui.sortaddress.SortProvinceActivity.class), "guang");
+		pick(openNext(com.by56.app.ui.sortaddress.SortCityActivity.class), "shen");
+		// overseas after all: a country from the whole list, province and city typed
+		pickLocation(a, 2);
+		tapWhenIdle(a.overseas_country_btn);
+		pick(openNext(com.by56.app.ui.sortaddress.SortAddressActivity.class), "mei");
+		assertEquals("美国", a.overseas_country_btn.getText().toString());
+		assertEquals("", a.city_btn.getText().toString());
+		a.province_cet.setText("California");
+		a.city_cet.setText("Los Angeles");
+		fill(a, name);
+		save(a);
+		back(a);
+		pull(receive, name, true);
+		NewAddressActivity again = openRow(receive, name);
+		assertEquals("California", again.province_btn.getText().toString());
+		assertEquals("Los Angeles", again.city_btn.getText().toString());
+	}
+
+	@Test
+	public void anAddressOpenedByItsItemIsShownAndItsEditsSaved() throws Exception {
+		AddressListFragment receive = tab(openAddressBook(), 0);
+		String name = "条目" + System.nanoTime() % 100000;
+		NewAddressActivity add = newAddress(receive);
+		pickLocation(add, 0);
+		tapWhenIdle(add.province_btn);
+		pick(openNext(com.by56.app.ui.sortaddress.SortProvinceActivity.class), "guang");
+		pick(openNext(com.by56.app.ui.sortaddress.SortCityActivity.class), "shen");
+		fill(add, name);
+		save(add);
+		back(add);
+		pull(receive, name, true);
+		AddressManageBean.Address.AddressItem item = rows(receive).get(rowOf(receive, name) - 1);
+
+		NewAddressActivity.goToPage(item);
+		NewAddressActivity n = openNext(NewAddressActivity.class);
+		assertTrue(TestSupport.waitFor(() -> name.equals(n.nameCet.getText().toString())));
+		back(n);
+
+		// the detail screen: one province picker, then its city; the edits are saved
+		AddAddressDetailActivity.goToPage(item);
+		AddAddressDetailActivity d = openNext(AddAddressDetailActivity.class);
+		tapWhenIdle(d.province_btn);
+		pick(openNext(com.by56.app.ui.sortaddress.SortProvinceActivity.class), "guang");
+		pick(openNext(com.by56.app.ui.sortaddress.SortCityActivity.class), "guang");
+		String renamed = name + "改";
+		d.nameCet.setText(renamed);
+		tapWhenIdle(d.saveBtn);
+		assertTrue(TestSupport.waitFor(() -> rowOf(receive, renamed) > 0));
+		assertEquals("广州", rows(receive).get(rowOf(receive, renamed) - 1).City);
 	}
 
 	@Test

@@ -43,9 +43,10 @@ public class SortRulesTest {
 		// 无任何 extra 时页面不发请求，直接显示给定的列表
 		SortAddressActivity a = Robolectric.buildActivity(SortAddressActivity.class).setup().get();
 		a.showSortDialog(new ArrayList<SortBean>(Arrays.asList(bean("上海"), bean("1号区"), bean("北京"),
-				bean("广州"), bean("保定"))));
+				bean("2号区"), bean("广州"), bean("保定"))));
 		ListView lv = a.sortListView;
-		assertEquals(Arrays.asList("保定", "北京", "广州", "上海", "1号区"), names(lv));
+		// "#" 的几项彼此保持原来的次序
+		assertEquals(Arrays.asList("保定", "北京", "广州", "上海", "1号区", "2号区"), names(lv));
 		SortAdapter adapter = (SortAdapter) lv.getAdapter();
 		assertEquals(0, adapter.getPositionForSection('B'));
 		assertEquals(2, adapter.getPositionForSection('G'));
