@@ -204,8 +204,7 @@ public class MyOrderResultAdapter extends MyBaseAdapter<OrderItem, ListView> {
 
     /**
      * Maps the WaybillStatus code to a label and sets both button fields. Code 9 and any value
-     * outside 0–12 fall to default: the label is cleared to empty and both buttons keep the
-     * visibility they had.
+     * outside 0–12 fall to default: the label is cleared to empty and both buttons are hidden.
      */
     private void dealWithStatus(int status, TextView tv02) {
         String statuStr = "";
@@ -279,6 +278,8 @@ public class MyOrderResultAdapter extends MyBaseAdapter<OrderItem, ListView> {
                 btn_pickup_goods.setVisibility(View.GONE);
                 break;
             default:
+                btn_undo.setVisibility(View.GONE);
+                btn_pickup_goods.setVisibility(View.GONE);
                 break;
         }
         tv02.setText(statuStr);

@@ -189,8 +189,8 @@ public class OrderSelectAdapter extends MyBaseAdapter<OrderItem, ListView> {
                 int getPosition = (Integer) et.getTag();
                 switch (viewId) {
                     // Text that is not a number, such as "" after clearing the field or "abc",
-                    // throws NumberFormatException. The exception is caught and the previous
-                    // realWeight or realVolume is kept.
+                    // throws NumberFormatException. The catch then sets realWeight or realVolume
+                    // to 0, which counts as not entered.
                     case R.id.et_order_weight:
                         list.get(getPosition).realWeight = Double.valueOf(s.toString());
                         break;
@@ -206,6 +206,11 @@ public class OrderSelectAdapter extends MyBaseAdapter<OrderItem, ListView> {
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                if (viewId == R.id.et_order_weight) {
+                    list.get((Integer) et.getTag()).realWeight = 0;
+                } else {
+                    list.get((Integer) et.getTag()).realVolume = 0;
+                }
             }
 
         }

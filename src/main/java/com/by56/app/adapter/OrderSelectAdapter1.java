@@ -53,8 +53,8 @@ public class OrderSelectAdapter1 extends MyBaseAdapter<MyOrderBean.OrderItems.Or
     }
 
     /**
-     * Builds and fills a row only the first time its position is shown; a recycled view is
-     * returned as it is, so what the user typed stays in the row's own EditTexts.
+     * Builds and fills a row each time the list asks for one, as rows are never recycled (see
+     * getItemViewType); what the user typed is kept in the item and holderMap and shows again.
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -128,17 +128,18 @@ public class OrderSelectAdapter1 extends MyBaseAdapter<MyOrderBean.OrderItems.Or
     }
 
     /**
-     * With one view type per position plus one, a recycled convertView always belongs to the same
-     * position, so the else branch does not need to rebind.
+     * The list reads the view type count only once, when the adapter is set, so it cannot grow
+     * with the rows. Rows are never recycled instead (IGNORE_ITEM_VIEW_TYPE): a convertView never
+     * comes from another position, so the else branch does not need to rebind.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount() + 1;
+        return 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     /**
@@ -169,13 +170,13 @@ public class OrderSelectAdapter1 extends MyBaseAdapter<MyOrderBean.OrderItems.Or
                 switch (viewId) {
                     case R.id.et_order_weight:
                         // Double.valueOf throws on an empty or non-numeric text, for example when
-                        // the field is cleared. The catch then leaves realWeight and holderMap at
-                        // their last parsed value, because the put comes after the parse.
+                        // the field is cleared. The catch then sets realWeight to 0 (not entered)
+                        // and keeps the text in holderMap.
                         list.get(positon).realWeight = Double.valueOf(s.toString());
                         holderMap.put(positon, s.toString());
                         break;
                     case R.id.et_order_volume:
-                        // A failed parse leaves realVolume unchanged.
+                        // A failed parse sets realVolume to 0.
                         list.get(positon).realVolume = Double.valueOf(s.toString());
                         break;
                     case R.id.et_order_name:
@@ -187,6 +188,12 @@ public class OrderSelectAdapter1 extends MyBaseAdapter<MyOrderBean.OrderItems.Or
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                if (viewId == R.id.et_order_weight) {
+                    list.get(positon).realWeight = 0;
+                    holderMap.put(positon, s.toString());
+                } else {
+                    list.get(positon).realVolume = 0;
+                }
             }
         }
     }

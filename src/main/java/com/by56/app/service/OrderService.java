@@ -12,10 +12,12 @@ import com.by56.app.bean.ResultBean;
 import com.by56.app.event.AddOrderEvent;
 import com.by56.app.event.BaseEvent;
 import com.by56.app.event.GoodsInfoEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.http.MyAsyncHttpClient;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
+import com.by56.app.utils.DateUtil;
 import com.by56.app.utils.LogUtils;
 import com.by56.app.utils.ToastManager;
 import com.loopj.android.http.RequestParams;
@@ -212,10 +214,10 @@ public class OrderService {
 		RequestParams params = new RequestParams();
 		// 像服务器传递参数
 		params.put("OrderNO", orderNo);
-		// WaybillType and the date range are fixed values and do not depend on orderNo.
+		// WaybillType is fixed; the date range runs from the first records to today.
 		params.put("WaybillType", "1");
-		params.put("BDate", "2015-04-06");
-		params.put("EDate", "2015-04-08");
+		params.put("BDate", ConstantsValue.START_DATE);
+		params.put("EDate", DateUtil.getCurrentDateOrder());
 		// 格式化URL
 		String url = URLUtils.createURL("/Order/Common");
 		// Post请求

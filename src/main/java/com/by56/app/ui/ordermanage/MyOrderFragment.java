@@ -207,6 +207,7 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
 	@Override
 	public void onRefresh() {
 		list.clear();
+		adapter.notifyDataSetChanged();
 		PAGE_INDEX = 1;
 		getData(PAGE_INDEX);
 	}

@@ -229,12 +229,13 @@ public class OrderListEditFragment extends BaseFragment implements XListView.IXL
     @Override
     public String getFragName() {
 
-        return getFragName();
+        return "OrderListEditFragment";
     }
 
     @Override
     public void onRefresh() {
         list.clear();
+        adapter.notifyDataSetChanged();
         PAGE_INDEX = 1;
         getData(PAGE_INDEX);
 

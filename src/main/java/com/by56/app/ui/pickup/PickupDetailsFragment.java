@@ -266,7 +266,7 @@ public class PickupDetailsFragment extends BaseFragment {
         LogUtils.d("---->" + tv_pickup_details_ok_time);
         //提单号
         String result = "";
-        if (data.Waybilles == null) {
+        if (data.Waybilles == null || data.Waybilles.isEmpty()) {
             tv_pickup_details_select_no.setText(getString(R.string.temp_no_data));
 
         } else {

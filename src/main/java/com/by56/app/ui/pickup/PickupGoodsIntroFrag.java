@@ -168,7 +168,7 @@ public class PickupGoodsIntroFrag extends BaseFragment {
 
 	@Override
 	public String getFragName() {
-		return getFragName();
+		return "PickupGoodsIntroFrag";
 	}
 
 	public void getOrderList(String orderNo) {

@@ -196,6 +196,7 @@ public class PickupManageActivity extends BaseActivity implements XListView.IXLi
 	@Override
 	public void onRefresh() {
 		list.clear();
+		adapter.notifyDataSetChanged();
 		PAGE_INDEX = 1;
 		getPickupOrder(PAGE_INDEX);
 	}

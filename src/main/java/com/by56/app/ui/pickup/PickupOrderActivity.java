@@ -169,7 +169,7 @@ public class PickupOrderActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putSerializable("item", item);
         Intent intent = newIntent();
-        intent.putExtra("item", bundle);
+        intent.putExtras(bundle);
         return intent;
     }
 

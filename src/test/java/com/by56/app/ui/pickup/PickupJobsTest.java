@@ -178,14 +178,23 @@ public class PickupJobsTest {
 			}
 		}
 		ListView lv = (ListView) expressTab.getView().findViewById(R.id.refresh_listview);
+		EditText weight = null;
 		for (String no : new String[] { second, first }) {
 			assertTrue(TestSupport.waitFor(() -> positionOfOrder(lv, no) > 0 && lv.getCount() == lv.getAdapter().getCount()));
 			View row = lv.getChildAt(positionOfOrder(lv, no) - lv.getFirstVisiblePosition());
 			row.findViewById(R.id.cb_order).performClick();
 			assertEquals(View.VISIBLE, row.findViewById(R.id.ll_order_edit_content).getVisibility());
-			((EditText) row.findViewById(R.id.et_order_weight)).setText("2.5");
+			weight = (EditText) row.findViewById(R.id.et_order_weight);
+			weight.setText("2.5");
 		}
-		expressTab.getView().findViewById(R.id.pickup_order_confirm_btn).performClick();
+		// a weight typed and then cleared is not sent: the confirm asks for it
+		View confirm = expressTab.getView().findViewById(R.id.pickup_order_confirm_btn);
+		weight.setText("");
+		confirm.performClick();
+		assertEquals(select.getString(R.string.necessary_is_can_not_null), ShadowToast.getTextOfLatestToast());
+		assertFalse(select.isFinishing());
+		weight.setText("2.5");
+		confirm.performClick();
 		assertTrue(select.isFinishing());
 		shadowOf(order).receiveResult(forResult, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 		assertEquals(second + ";" + first + ";", text(order, R.id.btn_selecter_order));
@@ -252,6 +261,11 @@ public class PickupJobsTest {
 		tap(edit, R.id.pickup_makeorder_btn);
 		assertTrue(waitForStarted());
 		openNext(PickupSuccessActivity.class);
+
+		// the order form opened through newIntent(item) loads the same record
+		PickupOrderActivity byIntent = open(PickupOrderActivity.class,
+				PickupOrderActivity.newIntent((PickupItems.Items.Item) pickups.getItemAtPosition(at)));
+		assertTrue(TestSupport.waitFor(() -> text(byIntent, R.id.tv01).contains(pickupNo)));
 
 		PickupDetailsActivity again = open(PickupDetailsActivity.class, detailIntent);
 		assertTrue(TestSupport.waitFor(() -> "李四".equals(text(again, R.id.tv_pickup_details_linkman))));
