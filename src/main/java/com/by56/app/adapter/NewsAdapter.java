@@ -39,12 +39,14 @@ public class NewsAdapter extends MyBaseAdapter<News, ListView> {
         tv01.setText(news.Title);
 
         String content = news.Content;
-        // If content is null or empty, tv02 is not set at all.
+        // If content is null or empty, tv02 is cleared, so a recycled row keeps no earlier preview.
         if (!TextUtils.isEmpty(content)) {
             // Tags are stripped before fromHtml, so only entities such as &amp; are decoded and no
             // markup is rendered.
             String rep = content.replaceAll("<[^>]*>", "");
             tv02.setText(Html.fromHtml(rep));
+        } else {
+            tv02.setText("");
         }
         return convertView;
     }

@@ -119,9 +119,9 @@ public class NewsDetailActivity extends BaseActivity
 
 			topTitle.setText(title);
 			LogUtils.d(content);
-			// Only content without an "<img" tag is loaded into the web view, as UTF-8 HTML with a
-			// null base URL.
-			if(!content.contains("<img")){
+			// Only content that is present and has no "<img" tag is loaded into the web view, as
+			// UTF-8 HTML with a null base URL.
+			if(content != null && !content.contains("<img")){
 				webview_content.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 			}
 			// The localized time label comes first, followed by the formatted publish time.

@@ -119,8 +119,8 @@ public class NewsDetailActivity2 extends BaseActivity
 			topTitle.setText(title);
 			LogUtils.d(content);
 			// Content with an "<img" tag is parsed inside a try, so an exception there is printed
-			// and the time is still set. Other content is parsed without a guard.
-			if (content.contains("<img")) {
+			// and the time is still set. Other content, null included, is parsed without a guard.
+			if (content != null && content.contains("<img")) {
 				try {
 					contentTv.setHtmlFromString(content,false);
 				}catch (Exception e){

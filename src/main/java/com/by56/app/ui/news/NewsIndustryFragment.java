@@ -133,16 +133,19 @@ public class NewsIndustryFragment extends BaseFragment implements XListView.IXLi
 		refreshListview.addHeaderView(adView);
 		adapter = new NewsAdapter(context, list);
 		refreshListview.setAdapter(adapter);
-		// Click positions count the two header rows, so position 2 opens list item 0.
+		// Click positions count the two header rows, so position 2 opens list item 0; the headers
+		// and the footer open nothing.
 		refreshListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// 列表前有下拉刷新头和轮播图两个头部
-				NewsCategorBean.CategorItems.News news = list.get(position - 2);
-				LogUtils.d(position + "news" + news.Title);
-				NewsDetailActivity.goToPage(news);
+				if (position >= 2 && position < list.size() + 2) {
+					NewsCategorBean.CategorItems.News news = list.get(position - 2);
+					LogUtils.d(position + "news" + news.Title);
+					NewsDetailActivity.goToPage(news);
+				}
 			}
 		});
 	}
@@ -226,9 +229,11 @@ public class NewsIndustryFragment extends BaseFragment implements XListView.IXLi
 							NewsBean.class);
 					ArrayList<NewsBean.NewsItems> newsItemses = (ArrayList<NewsBean.NewsItems>) newsBean.Data;
 					LogUtils.d(newsItemses.size()+"news");
-					// Only items with a non-empty ImgURL add a URL, so imageUrlList can be shorter
-					// than the item list passed to the banner adapter.
+					// Each non-empty reply replaces the URLs of the last one. Only items with a
+					// non-empty ImgURL add a URL, so imageUrlList can be shorter than the item
+					// list passed to the banner adapter.
 					if (!newsItemses.isEmpty()) {
+						imageUrlList.clear();
 						for (NewsBean.NewsItems newsItems : newsItemses) {
 							if (!TextUtils.isEmpty(newsItems.ImgURL)) {
 								imageUrlList.add(newsItems.ImgURL);
@@ -285,6 +290,7 @@ public class NewsIndustryFragment extends BaseFragment implements XListView.IXLi
 	public void onRefresh() {
 		// The list is emptied before the request, so it stays empty until page 1 arrives.
 		list.clear();
+		adapter.notifyDataSetChanged();
 		PAGE_INDEX = 1;
 		getNewsData(PAGE_INDEX);
 	}
@@ -308,8 +314,8 @@ public class NewsIndustryFragment extends BaseFragment implements XListView.IXLi
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// imageUrlList is cleared only here, so its URLs persist while the fragment instance
-		// lives.
+		// A recreated view's banner reply also replaces imageUrlList, so clearing it here only
+		// frees the URLs.
 		imageUrlList.clear();
 	}
 }

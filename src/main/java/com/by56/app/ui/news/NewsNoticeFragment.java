@@ -75,10 +75,12 @@ public class NewsNoticeFragment extends BaseFragment implements XListView.IXList
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The first row is the pull-refresh header, so position is one ahead of the list
-				// index: position 1 maps to list.get(0).
-				NewsCategorBean.CategorItems.News news = list.get(position - 1);
-				LogUtils.d(position + "news" + news.Title);
-				NewsDetailActivity.goToPage(news);
+				// index: position 1 maps to list.get(0). The header and the footer open nothing.
+				if (position >= 1 && position <= list.size()) {
+					NewsCategorBean.CategorItems.News news = list.get(position - 1);
+					LogUtils.d(position + "news" + news.Title);
+					NewsDetailActivity.goToPage(news);
+				}
 			}
 		});
 	}
@@ -139,6 +141,7 @@ public class NewsNoticeFragment extends BaseFragment implements XListView.IXList
 		// The list is cleared before the request so page 1 replaces the old rows instead of being
 		// appended to them.
 		list.clear();
+		adapter.notifyDataSetChanged();
 		PAGE_INDEX = 1;
 		getNewsData(PAGE_INDEX);
 	}

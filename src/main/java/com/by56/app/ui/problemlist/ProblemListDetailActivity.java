@@ -142,8 +142,8 @@ public class ProblemListDetailActivity extends BaseActivity {
 					public void onSuccess(int arg0, Header[] header, String result) {
 						super.onSuccess(arg0, header, result);
 						// A parse failure or a null field, including any thrown inside
-						// initViewContent, is only logged, leaving the screen unchanged or partly
-						// filled.
+						// initViewContent, is logged and toasted; the screen stays unchanged or
+						// partly filled.
 						try {
 							ProblemDetailBean problemdetailbean = GsonUtil.changeGsonToBean(result, ProblemDetailBean.class);
 							ProblemDetailBean.ProblemBean data = problemdetailbean.Data;
@@ -151,6 +151,7 @@ public class ProblemListDetailActivity extends BaseActivity {
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							showCustomToast(R.string.parse_data_failure);
 						}
 					}
 				});

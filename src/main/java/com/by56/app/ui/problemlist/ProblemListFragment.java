@@ -183,7 +183,7 @@ public class ProblemListFragment extends BaseFragment implements
 
 	@Override
 	public void onStart() {
-		super.onResume();
+		super.onStart();
 		LogUtils.d("fragment 恢复");
 	}
 

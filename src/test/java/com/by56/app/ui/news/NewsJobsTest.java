@@ -1,13 +1,17 @@
 package com.by56.app.ui.news;
 
+import static com.by56.app.TestSupport.nextStarted;
 import static com.by56.app.TestSupport.openNext;
 import static com.by56.app.TestSupport.rowView;
 import static com.by56.app.TestSupport.rows;
 import static com.by56.app.TestSupport.tapWhenIdle;
+import static com.by56.app.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +21,7 @@ import com.by56.app.R;
 import com.by56.app.TestSupport;
 import com.by56.app.bean.NewsCategorBean;
 import com.by56.app.ui.home.MainActivity;
+import com.by56.app.view.viewflow.ViewFlow;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,6 +80,11 @@ public class NewsJobsTest {
 		ListView notices = tab(news, 1);
 		assertEquals("春节期间收发货安排", titleAt(notices, notices.getHeaderViewsCount()));
 		open(notices, notices.getHeaderViewsCount());
+
+		// the rows above the news (the pull header, the banner) open nothing
+		industry.performItemClick(rowView(industry, 1), 1, 1);
+		notices.performItemClick(rowView(notices, 0), 0, 0);
+		assertNull(nextStarted());
 	}
 
 	@Test
@@ -93,5 +103,37 @@ public class NewsJobsTest {
 		assertEquals(View.VISIBLE, industry.getVisibility());
 		assertEquals(rows + 10, industry.getAdapter().getCount());
 		assertEquals("跨境退货服务需求增加", titleAt(industry, industry.getHeaderViewsCount() + 9));
+	}
+
+	@Test
+	public void aNewsItemWithoutContentShowsNoPreviewAndItsDetailOpens() throws Exception {
+		VPNewsActivity news = TestSupport.open(VPNewsActivity.class, null);
+		ListView industry = tab(news, 0);
+		int first = industry.getHeaderViewsCount();
+		// the first item comes without content; its row is recycled from the second item's
+		((NewsCategorBean.CategorItems.News) industry.getAdapter().getItem(first)).Content = null;
+		View row = rowView(industry, first + 1);
+		assertEquals("", text(industry.getAdapter().getView(first, row, industry), R.id.item_tv02));
+		open(industry, first);
+	}
+
+	@Test
+	public void aRebuiltIndustryTabShowsEachBannerPictureOnce() throws Exception {
+		VPNewsActivity news = TestSupport.open(VPNewsActivity.class, null);
+		tab(news, 0);
+		// paging away and back builds the tab's view again; the banner still has three pictures
+		NewsIndustryFragment f = (NewsIndustryFragment) ((android.support.v4.app.FragmentPagerAdapter)
+				((ViewPager) news.findViewById(R.id.view_pager)).getAdapter()).getItem(0);
+		assertTrue(TestSupport.waitFor(() -> f.viewFlow != null));
+		ViewFlow before = f.viewFlow;
+		FragmentManager fm = news.getSupportFragmentManager();
+		fm.beginTransaction().detach(f).commit();
+		fm.executePendingTransactions();
+		fm.beginTransaction().attach(f).commit();
+		fm.executePendingTransactions();
+		assertTrue(TestSupport.waitFor(() -> f.viewFlow != before));
+		// so its fourth page is the first picture again
+		f.viewFlow.getAdapter().getView(3, null, f.viewFlow).performClick();
+		assertEquals("国际快递旺季运价调整通知", openNext(NewsDetailActivity.class).topTitle.getText().toString());
 	}
 }
