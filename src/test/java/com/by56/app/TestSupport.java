@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,10 +19,12 @@ import android.widget.TextView;
 
 import com.by56.app.base.MyApplication;
 import com.by56.app.bean.MyOrderBean;
+import com.by56.app.bean.UserInfoBean;
 import com.by56.app.http.MyAsyncHttpClient;
 import com.by56.app.http.URLUtils;
 import com.by56.app.ui.home.MainActivity;
 import com.by56.app.ui.mycenter.LoginActivity;
+import com.by56.app.utils.SharePrefUtil;
 import com.by56.app.view.comm.TopBarView;
 
 import java.io.ByteArrayOutputStream;
@@ -120,13 +123,37 @@ public class TestSupport {
 	 * late reply does not reach this test's screens after the test (in the next test's environment).
 	 */
 	public static void waitForReplies() throws ReflectiveOperationException, InterruptedException {
+		ThreadPoolExecutor pool = requestPool();
+		if (pool != null) {
+			waitFor(() -> pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+		}
+	}
+
+	/** The threads that send the app's requests; null before its first request. */
+	private static ThreadPoolExecutor requestPool() throws ReflectiveOperationException {
 		Field client = MyAsyncHttpClient.class.getDeclaredField("client");
 		client.setAccessible(true);
 		AsyncHttpClient c = (AsyncHttpClient) client.get(null);
-		if (c != null) {
-			ThreadPoolExecutor pool = (ThreadPoolExecutor) c.getThreadPool();
-			waitFor(() -> pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
-		}
+		return c == null ? null : (ThreadPoolExecutor) c.getThreadPool();
+	}
+
+	/**
+	 * The app's login expired on the server, and the password saved for user no longer works (changed
+	 * elsewhere), so the auto-login that a ResultCode 1 reply starts can't renew it.
+	 */
+	public static void expireLogin(String user) {
+		Context app = RuntimeEnvironment.getApplication();
+		SharePrefUtil.saveObj(app, "user_info", new UserInfoBean(user, "changed-elsewhere"));
+		MyAsyncHttpClient.getInstance(app).clearSession();
+	}
+
+	/** Whether the app stopped sending requests: none sent in the last of 3 s (see settle()). */
+	public static boolean requestsStop() throws ReflectiveOperationException, InterruptedException {
+		ThreadPoolExecutor pool = requestPool();
+		settle(2000);
+		long sent = pool.getTaskCount();
+		settle(1000);
+		return pool.getTaskCount() == sent;
 	}
 
 	/**

@@ -11,6 +11,8 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 
 public class MyTextResponseHandler extends TextHttpResponseHandler {
+	/** 登录超时后, 一个页面重新请求的最多次数 */
+	public static final int MAX_TIMEOUT_RETRIES = 3;
 	private Context context;
 	private FlippingLoadingDialog mLoadingDialog;
 

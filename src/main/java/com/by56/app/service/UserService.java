@@ -36,6 +36,8 @@ public class UserService {
 	private static final String FILE_NAME = "phone";
 	protected Context context;
 	protected MyAsyncHttpClient asyncHttpClient;
+	/** 退出登录遇到登录超时后已重新请求的次数 */
+	private int timeOutRetries;
 	
 	
 	public UserService(Context context) {
@@ -261,7 +263,9 @@ public class UserService {
 			@Override
 			public void onTimeOut() {
 				super.onTimeOut();
-				exitLogin();
+				if (timeOutRetries++ < MAX_TIMEOUT_RETRIES) {
+					exitLogin();
+				}
 			}
 
 			@Override

@@ -15,6 +15,7 @@ import com.by56.app.adapter.AddressManagerAdapter;
 import com.by56.app.base.BaseFragment;
 import com.by56.app.bean.AddressManageBean;
 import com.by56.app.event.BaseEvent;
+import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
 import com.by56.app.utils.DateUtil;
 import com.by56.app.utils.LogUtils;
@@ -42,6 +43,8 @@ public class AddressListFragment extends BaseFragment implements XListView.IXLis
      * The page number is 1-based. It is reset to 1 by onRefresh and onDestroy.
      */
     public int PAGE_INDEX = 1;
+    /** 登录超时后已重新请求的次数 */
+    private int timeOutRetries;
     private int addressType;
     /**
      * This is set only when a page returns items. Until then, every time type 1 becomes visible it
@@ -192,8 +195,11 @@ public class AddressListFragment extends BaseFragment implements XListView.IXLis
     //重新获取数据
     @Override
     public void onTimeOut() {
-        // Requests the current PAGE_INDEX again.
-        getData(PAGE_INDEX);
+        // Requests the current PAGE_INDEX again while auto-login runs, at most
+        // MAX_TIMEOUT_RETRIES times and only while the fragment is added.
+        if (timeOutRetries++ < MyTextResponseHandler.MAX_TIMEOUT_RETRIES && isAdded()) {
+            getData(PAGE_INDEX);
+        }
     }
 
     @Override

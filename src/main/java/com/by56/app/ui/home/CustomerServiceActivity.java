@@ -43,6 +43,8 @@ public class CustomerServiceActivity extends BaseActivity {
 	@InjectView(R.id.tv_client_service_consult)
 	TextView tv_client_service_consult;
 	private CommDialog commdialog;
+	/** 登录超时后已重新请求的次数 */
+	private int timeOutRetries;
 
 	@Override
 	protected void initView(Bundle savedInstanceState) {
@@ -62,9 +64,11 @@ public class CustomerServiceActivity extends BaseActivity {
 			@Override
 			public void onTimeOut() {
 				super.onTimeOut();
-				// Each timeout sends the same request again with a fresh handler, and nothing
-				// counts the attempts.
-				getMyCSInfo();
+				// Asks again while auto-login runs, at most MAX_TIMEOUT_RETRIES times and only while
+				// the screen is open.
+				if (timeOutRetries++ < MAX_TIMEOUT_RETRIES && !isFinishing()) {
+					getMyCSInfo();
+				}
 			}
 
 			@Override

@@ -38,6 +38,8 @@ public class BillActivity extends BaseActivity implements XListView.IXListViewLi
 	 * Page numbers start at 1. Refresh resets this to 1, and load-more adds one before fetching.
 	 */
 	public int PAGE_INDEX = 1;
+	/** 登录超时后已重新请求的次数 */
+	private int timeOutRetries;
 
 	@InjectView(R.id.xlist_view)
 	XListView xListView;
@@ -158,8 +160,11 @@ public class BillActivity extends BaseActivity implements XListView.IXListViewLi
 					@Override
 					public void onTimeOut(){//超时重新加载
 						super.onTimeOut();
-						// A timeout asks again for the current page, with no limit on attempts.
-						getBillFromNet(PAGE_INDEX);
+						// A timeout asks again for the current page while auto-login runs, at most
+						// MAX_TIMEOUT_RETRIES times and only while the screen is open.
+						if (timeOutRetries++ < MAX_TIMEOUT_RETRIES && !isFinishing()) {
+							getBillFromNet(PAGE_INDEX);
+						}
 					}
 
 				});

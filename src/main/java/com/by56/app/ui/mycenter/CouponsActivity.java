@@ -54,6 +54,8 @@ public class CouponsActivity extends BaseActivity implements XListView.IXListVie
     public int COUPONS_STATUS = EnumCoupon.Null.ordinal();
     public static final int PAGE_SIZE = 10;
     public int PAGE_INDEX = 1;
+    /** 登录超时后已重新请求的次数 */
+    private int timeOutRetries;
     private List<CouponBean.CouponItems.CouponItem> list = new ArrayList<>();
     boolean hasLoaded = false;
 
@@ -91,8 +93,11 @@ public class CouponsActivity extends BaseActivity implements XListView.IXListVie
             @Override
             public void onTimeOut() {
                 super.onTimeOut();
-                // A timeout retries the same page again, with no limit on attempts.
-                getCouponFromNet(PAGE_INDEX);
+                // A timeout retries the same page while auto-login runs, at most
+                // MAX_TIMEOUT_RETRIES times and only while the screen is open.
+                if (timeOutRetries++ < MAX_TIMEOUT_RETRIES && !isFinishing()) {
+                    getCouponFromNet(PAGE_INDEX);
+                }
             }
 
             @Override

@@ -42,6 +42,8 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
 	@InjectView(R.id.loading_tv)
 	TextView loading_tv;
 	public int PAGE_INDEX = 1;
+	/** 登录超时后已重新请求的次数 */
+	private int timeOutRetries;
 	public static final int PAGE_SIZE = 10;
 	// 如果是集卡车整车运输，默认就加载第一个，不加载就直接加载第二个
 	private int type ;
@@ -149,9 +151,11 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
 			@Override
 			public void onTimeOut() {
 				super.onTimeOut();
-				// A timeout repeats the request for the current PAGE_INDEX, and each further
-				// timeout repeats it again.
-				getData(PAGE_INDEX);
+				// A timeout repeats the request for the current PAGE_INDEX while auto-login runs,
+				// at most MAX_TIMEOUT_RETRIES times and only while the fragment is added.
+				if (timeOutRetries++ < MAX_TIMEOUT_RETRIES && isAdded()) {
+					getData(PAGE_INDEX);
+				}
 			}
 
 			@Override

@@ -45,6 +45,8 @@ public class OrderListEditFragment extends BaseFragment implements XListView.IXL
      * before each request.
      */
     public int PAGE_INDEX = 1;
+    /** 登录超时后已重新请求的次数 */
+    private int timeOutRetries;
     /**
      * Set after the first non-empty page arrives, so that later visibility changes do not request
      * the list again.
@@ -165,8 +167,11 @@ public class OrderListEditFragment extends BaseFragment implements XListView.IXL
             @Override
             public void onTimeOut() {
                 super.onTimeOut();
-                // A timeout sends the request again for the current PAGE_INDEX.
-                getData(PAGE_INDEX);
+                // A timeout sends the request again for the current PAGE_INDEX while auto-login
+                // runs, at most MAX_TIMEOUT_RETRIES times and only while the fragment is added.
+                if (timeOutRetries++ < MAX_TIMEOUT_RETRIES && isAdded()) {
+                    getData(PAGE_INDEX);
+                }
             }
 
             @Override

@@ -45,6 +45,8 @@ public class PickupManageActivity extends BaseActivity implements XListView.IXLi
 	 * One-based page counter; onRefresh resets it and onLoadMore advances it before requesting.
 	 */
 	public  int PAGE_INDEX = 1;
+	/** 登录超时后已重新请求的次数 */
+	private int timeOutRetries;
 	private CommService commService;
 	private int type ;
 	
@@ -151,8 +153,11 @@ public class PickupManageActivity extends BaseActivity implements XListView.IXLi
 				@Override
 				public void onTimeOut() {
 					super.onTimeOut();
-					// Retries with the current PAGE_INDEX, not the index that timed out.
-					getPickupOrder(PAGE_INDEX);
+					// Retries with the current PAGE_INDEX, not the index that timed out, while
+					// auto-login runs: at most MAX_TIMEOUT_RETRIES times and only while the screen is open.
+					if (timeOutRetries++ < MAX_TIMEOUT_RETRIES && !isFinishing()) {
+						getPickupOrder(PAGE_INDEX);
+					}
 				}
 
 				@Override

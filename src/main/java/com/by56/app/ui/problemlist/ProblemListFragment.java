@@ -39,6 +39,8 @@ public class ProblemListFragment extends BaseFragment implements
 	 * before each request.
 	 */
 	public int PAGE_INDEX = 1;// 页码
+	/** 登录超时后已重新请求的次数 */
+	private int timeOutRetries;
 	public static final int PAGE_SIZE = 8;
 	private List<MyOrderBean.OrderItems.OrderItem> list = new ArrayList<MyOrderBean.OrderItems.OrderItem>();//订单列表
 	private ProblemListAdapter adapter;
@@ -115,8 +117,10 @@ public class ProblemListFragment extends BaseFragment implements
 			public void onTimeOut() {
 				super.onTimeOut();
 				// Retries with PAGE_INDEX, which equals the requested index for both onRefresh and
-				// onLoadMore calls.
-				getData(PAGE_INDEX);
+				// onLoadMore calls, at most MAX_TIMEOUT_RETRIES times and only while the fragment is added.
+				if (timeOutRetries++ < MAX_TIMEOUT_RETRIES && isAdded()) {
+					getData(PAGE_INDEX);
+				}
 			}
 
 			@Override

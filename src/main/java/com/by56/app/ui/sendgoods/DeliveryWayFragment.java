@@ -78,6 +78,8 @@ public class DeliveryWayFragment extends BaseFragment {
      * three buttons is tapped.
      */
     String DeliveryType;
+    /** 登录超时后已重新请求的次数 */
+    private int timeOutRetries;
 
     @Override
     protected View initView( LayoutInflater inflater ) {
@@ -176,8 +178,8 @@ public class DeliveryWayFragment extends BaseFragment {
     }
 
     /**
-     * GET /User/CS. A timeout starts the same request again, and this repeats until a response
-     * other than a timeout comes back.
+     * GET /User/CS. A timeout starts the same request again while auto-login runs, at most
+     * MAX_TIMEOUT_RETRIES times and only while the fragment is added.
      */
     private void getMyCSInfo() {
         String url = URLUtils.createURL( "/User/CS" );
@@ -186,7 +188,9 @@ public class DeliveryWayFragment extends BaseFragment {
             @Override
             public void onTimeOut() {
                 super.onTimeOut();
-                getMyCSInfo();
+                if ( timeOutRetries++ < MAX_TIMEOUT_RETRIES && isAdded() ) {
+                    getMyCSInfo();
+                }
             }
 
             @Override

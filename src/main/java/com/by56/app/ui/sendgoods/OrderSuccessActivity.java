@@ -51,6 +51,8 @@ public class OrderSuccessActivity extends BaseActivity {
     TextView tv_recipients;
     @InjectView(R.id.tv_mobile_number)
     TextView tv_mobile_number;
+    /** 登录超时后已重新请求的次数 */
+    private int timeOutRetries;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -135,8 +137,11 @@ public class OrderSuccessActivity extends BaseActivity {
             @Override
             public void onTimeOut() {
                 super.onTimeOut();
-                // Every timeout sends the same request again, with no retry limit.
-                getMyCSInfo();
+                // Sends the request again while auto-login runs, at most MAX_TIMEOUT_RETRIES
+                // times and only while the screen is open.
+                if (timeOutRetries++ < MAX_TIMEOUT_RETRIES && !isFinishing()) {
+                    getMyCSInfo();
+                }
             }
 
             @Override

@@ -192,6 +192,15 @@ public class ServiceJobsTest {
 		assertDialed("4000000000");
 	}
 
+	/** 登录已过期, 保存的密码也失效了: 客服页重新请求几次后停下, 不一直请求下去 */
+	@Test
+	public void anExpiredLoginThatCannotBeRenewedStopsTheCustomerServiceRequests() throws Exception {
+		TestSupport.login("demo", "demo123");
+		TestSupport.expireLogin("demo");
+		openInMyCenter(R.id.mycenter_rightbtn, CustomerServiceActivity.class);
+		assertTrue("the requests never stop", TestSupport.requestsStop());
+	}
+
 	/** 点列表底部的"加载更多" */
 	private static void loadMore(ListView list) {
 		View footer = rowView(list, list.getAdapter().getCount() - 1);

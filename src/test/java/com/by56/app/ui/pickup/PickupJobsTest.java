@@ -307,6 +307,15 @@ public class PickupJobsTest {
 		api.post("/Order/Pickup/Delete", "PickupNO", pickupNo);
 	}
 
+	/** The login expired and the saved password no longer works: the list asks a few times, then stops. */
+	@Test
+	public void anExpiredLoginThatCannotBeRenewedStopsThePickupListRequests() throws Exception {
+		MainActivity main = open(MainActivity.class, null);
+		TestSupport.expireLogin("demo");
+		openPickupManagement(main);
+		assertTrue("the requests never stop", TestSupport.requestsStop());
+	}
+
 	/** Editing a pickup that was revoked meanwhile (elsewhere): the form shows the no-data page instead of failing. */
 	@Test
 	public void editingARevokedPickupShowsNoData() throws Exception {
