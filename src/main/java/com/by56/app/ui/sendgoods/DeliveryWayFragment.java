@@ -205,8 +205,9 @@ public class DeliveryWayFragment extends BaseFragment {
     }
 
     private void initConent( MyCSBean.MyCS data ) {
-        // A reply that comes after the screen closed finds the views reset; there is nothing to fill.
-        if ( tv_recipients == null ) {
+        // A reply that comes after the screen closed finds the views reset, and one of an expired
+        // login has no data (the request is sent again after the auto-login); there is nothing to fill.
+        if ( tv_recipients == null || data == null ) {
             return;
         }
         // The shown text is the localized label followed by the value, for example the addressee

@@ -148,10 +148,12 @@ public class OrderSuccessActivity extends BaseActivity {
             public void onSuccess(int i, Header[] headers, String s) {
                 super.onSuccess(i, headers, s);
                 MyCSBean myCS = GsonUtil.changeGsonToBean(s, MyCSBean.class);
-                // Assumes the body parses and Data is non-null, because initContent reads its
-                // fields directly.
+                // Assumes the body parses. A reply of an expired login has no Data: the request is
+                // sent again after the auto-login, so there is nothing to show yet.
                 MyCSBean.MyCS dataMyCS = myCS.Data;
-                initContent(dataMyCS);
+                if (dataMyCS != null) {
+                    initContent(dataMyCS);
+                }
             }
         });
     }

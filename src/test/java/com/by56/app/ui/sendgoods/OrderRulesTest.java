@@ -31,6 +31,7 @@ import android.widget.ListView;
 import com.by56.app.R;
 import com.by56.app.TestSupport;
 import com.by56.app.bean.QueryBean;
+import com.by56.app.http.MyAsyncHttpClient;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -230,6 +231,16 @@ public class OrderRulesTest {
 		c.get().findViewById(R.id.self_feeding_btn).performClick();
 		c.destroy();
 		TestSupport.waitForReplies();
+	}
+
+	@Test
+	public void selfDropOffAfterTheLoginExpiredShowsTheContactOnceLoggedInAgain() throws Exception {
+		AddOrderActivity order = start(AddOrderActivity.class, new QueryBean(1, "2", null, "1001")).get();
+		orderNo(order);
+		// the server forgot the session (the saved password still logs in): the first reply has no data
+		MyAsyncHttpClient.getInstance(order).clearSession();
+		tap(order, R.id.self_feeding_btn);
+		assertTrue(TestSupport.waitFor(() -> text(order, R.id.tv_recipients).equals("收件人：王经理")));
 	}
 
 	@Test
