@@ -105,6 +105,14 @@ public class AddressJobsTest {
 		closeFinished();
 	}
 
+	/** Mainland China, then 广东省 and 深圳 from the pickers. */
+	private void pickShenzhen(NewAddressActivity a) throws Exception {
+		pickLocation(a, 0);
+		tapWhenIdle(a.province_btn);
+		pick(openNext(com.by56.app.ui.sortaddress.SortProvinceActivity.class), "guang");
+		pick(openNext(com.by56.app.ui.sortaddress.SortCityActivity.class), "shen");
+	}
+
 	private static void fill(NewAddressActivity a, String name) {
 		a.addressDetailCet.setText("南山区科技园 1 号");
 		a.nameCet.setText(name);
@@ -206,10 +214,7 @@ public class AddressJobsTest {
 		AddressListFragment receive = tab(openAddressBook(), 0);
 		String name = "换地" + System.nanoTime() % 100000;
 		NewAddressActivity a = newAddress(receive);
-		pickLocation(a, 0);
-		tapWhenIdle(a.province_btn);
-		pick(openNext(com.by56.app.ui.sortaddress.SortProvinceActivity.class), "guang");
-		pick(openNext(com.by56.app.ui.sortaddress.SortCityActivity.class), "shen");
+		pickShenzhen(a);
 		// overseas after all: a country from the whole list, province and city typed
 		pickLocation(a, 2);
 		tapWhenIdle(a.overseas_country_btn);
@@ -232,10 +237,7 @@ public class AddressJobsTest {
 		AddressListFragment receive = tab(openAddressBook(), 0);
 		String name = "条目" + System.nanoTime() % 100000;
 		NewAddressActivity add = newAddress(receive);
-		pickLocation(add, 0);
-		tapWhenIdle(add.province_btn);
-		pick(openNext(com.by56.app.ui.sortaddress.SortProvinceActivity.class), "guang");
-		pick(openNext(com.by56.app.ui.sortaddress.SortCityActivity.class), "shen");
+		pickShenzhen(add);
 		fill(add, name);
 		save(add);
 		back(add);
