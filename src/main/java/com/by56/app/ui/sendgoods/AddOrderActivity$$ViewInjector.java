@@ -1,15 +1,11 @@
 package com.by56.app.ui.sendgoods;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.by56.app.R;
-import com.by56.app.ui.sortaddress.ClearEditText;
 
 /**
  * Binds the activity's views and click handlers. Every view is looked up as required, so an id
@@ -19,13 +15,13 @@ public class AddOrderActivity$$ViewInjector<T extends com.by56.app.ui.sendgoods.
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.count_cet, "field 'count_cet'");
-    target.count_cet = (ClearEditText) finder.castView(view, R.id.count_cet, "field 'count_cet'");
+    target.count_cet = finder.castView(view, R.id.count_cet, "field 'count_cet'");
     view = finder.findRequiredView(source, R.id.remark_cet, "field 'remark_cet'");
-    target.remark_cet = (ClearEditText) finder.castView(view, R.id.remark_cet, "field 'remark_cet'");
+    target.remark_cet = finder.castView(view, R.id.remark_cet, "field 'remark_cet'");
     view = finder.findRequiredView(source, R.id.tv_coupons, "field 'tv_coupons'");
-    target.tv_coupons = (TextView) finder.castView(view, R.id.tv_coupons, "field 'tv_coupons'");
+    target.tv_coupons = finder.castView(view, R.id.tv_coupons, "field 'tv_coupons'");
     view = finder.findRequiredView(source, R.id.ll_coupons, "field 'll_coupons' and method 'click'");
-    target.ll_coupons = (LinearLayout) finder.castView(view, R.id.ll_coupons, "field 'll_coupons'");
+    target.ll_coupons = finder.castView(view, R.id.ll_coupons, "field 'll_coupons'");
     // The debouncing listener drops repeated clicks that arrive in quick succession, so a double
     // tap triggers click only once.
     view.setOnClickListener(
@@ -37,9 +33,9 @@ public class AddOrderActivity$$ViewInjector<T extends com.by56.app.ui.sendgoods.
         }
       });
     view = finder.findRequiredView(source, R.id.image_arrows, "field 'image_arrows'");
-    target.image_arrows = (ImageButton) finder.castView(view, R.id.image_arrows, "field 'image_arrows'");
+    target.image_arrows = finder.castView(view, R.id.image_arrows, "field 'image_arrows'");
     view = finder.findRequiredView(source, R.id.image_round, "field 'image_round' and method 'click'");
-    target.image_round = (ImageButton) finder.castView(view, R.id.image_round, "field 'image_round'");
+    target.image_round = finder.castView(view, R.id.image_round, "field 'image_round'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -49,7 +45,7 @@ public class AddOrderActivity$$ViewInjector<T extends com.by56.app.ui.sendgoods.
         }
       });
     view = finder.findRequiredView(source, R.id.redstar_tv01, "field 'redstar_tv01'");
-    target.redstar_tv01 = (TextView) finder.castView(view, R.id.redstar_tv01, "field 'redstar_tv01'");
+    target.redstar_tv01 = finder.castView(view, R.id.redstar_tv01, "field 'redstar_tv01'");
     // query_btn gets only the click handler and is not stored in a field.
     view = finder.findRequiredView(source, R.id.query_btn, "method 'click'");
     view.setOnClickListener(

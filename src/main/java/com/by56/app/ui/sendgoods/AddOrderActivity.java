@@ -27,6 +27,7 @@ import com.by56.app.event.AddOrderEvent;
 import com.by56.app.event.BaseEvent;
 import com.by56.app.event.MakeInvoiceResultEvent;
 import com.by56.app.event.SubmitEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
@@ -60,8 +61,7 @@ public class AddOrderActivity extends BaseActivity {
     @InjectView(R.id.ll_coupons)
     LinearLayout ll_coupons;
     @InjectView(R.id.image_arrows)
-    ImageButton image_arrows;
-    ;//箭头图片
+    ImageButton image_arrows;//箭头图片
     @InjectView(R.id.image_round)
     ImageButton image_round;//填充图片
     @InjectView(R.id.redstar_tv01)
@@ -74,7 +74,6 @@ public class AddOrderActivity extends BaseActivity {
     private String articleJson;
     private String message;
     private int resultCode;
-    private String 暂无此订单使用的优惠券;
 
     private String couponID;//优惠券id
     private String OrderNO;
@@ -339,7 +338,7 @@ public class AddOrderActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(getDeliveryType())) {
             showCustomToast(R.string.please_select_deliverytype);
-        } else if ("2".equals(getDeliveryType()) && (TextUtils.isEmpty(getExpressCompany()) || TextUtils.isEmpty(getCourierNO()))) {
+        } else if (ConstantsValue.DELIVERYTYPE_BYEXPRESS.equals(getDeliveryType()) && (TextUtils.isEmpty(getExpressCompany()) || TextUtils.isEmpty(getCourierNO()))) {
             showCustomToast(R.string.please_input_express_and_code);
         } else if (TextUtils.isEmpty(getBatteryFlag())) {
             showCustomToast(R.string.please_select_isbattery);

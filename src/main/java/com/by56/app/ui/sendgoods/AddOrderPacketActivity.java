@@ -31,6 +31,7 @@ import com.by56.app.event.AddOrderEvent;
 import com.by56.app.event.BaseEvent;
 import com.by56.app.event.SubmitEvent;
 import com.by56.app.event.SubmitPacketOrderEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
@@ -68,7 +69,7 @@ public class AddOrderPacketActivity extends BaseActivity implements OnPacketOrde
 	@InjectView(R.id.query_btn)
 	Button queryBtn;
 	/**
-	 * Static so setEditTextEn can reach the button without an instance. It holds the button of
+	 * Static so setSubmitEnabled can reach the button without an instance. It holds the button of
 	 * whichever instance last ran initView.
 	 */
 	public static Button query_btn;
@@ -83,9 +84,9 @@ public class AddOrderPacketActivity extends BaseActivity implements OnPacketOrde
 	/**
 	 * Does nothing until initView has assigned query_btn.
 	 */
-	public static void setEditTextEn(boolean isen) {
+	public static void setSubmitEnabled(boolean enabled) {
 		if(query_btn!=null){
-			query_btn.setEnabled(isen);
+			query_btn.setEnabled(enabled);
 		}
 	}
 
@@ -199,11 +200,11 @@ public class AddOrderPacketActivity extends BaseActivity implements OnPacketOrde
 	}
 
 	private void parseData(String result) {
-		CouponUseBean gson = (CouponUseBean) GsonUtil.changeGsonToBean(result, CouponUseBean.class);
-		final ArrayList<CouponUseBean.CouponUseItem> data = (ArrayList<CouponUseBean.CouponUseItem>) gson.Data;
+		CouponUseBean couponUseBean = GsonUtil.changeGsonToBean(result, CouponUseBean.class);
+		final ArrayList<CouponUseBean.CouponUseItem> data = couponUseBean.Data;
 		// The dialog opens only for at least one coupon. An empty list shows the tip instead.
 		if (data.size() > 0) {
-			showListDialog(1, (ArrayList<CouponUseBean.CouponUseItem>) gson.Data);
+			showListDialog(1, couponUseBean.Data);
 		} else {
 			showCustomToast(R.string.tv_coupon_tips);
 		}
@@ -256,7 +257,7 @@ public class AddOrderPacketActivity extends BaseActivity implements OnPacketOrde
 		eventBus.post(new SubmitEvent(true));// 通知fragment提交信息
 		if (TextUtils.isEmpty(getDeliveryType())) {
 			showCustomToast(R.string.please_select_deliverytype);
-		} else if ("2".equals(getDeliveryType())
+		} else if (ConstantsValue.DELIVERYTYPE_BYEXPRESS.equals(getDeliveryType())
 				&& (TextUtils.isEmpty(getExpressCompany()) || TextUtils.isEmpty(getCourierNO()))) {
 			showCustomToast(R.string.please_input_express_and_code);
 		} else {
@@ -265,7 +266,7 @@ public class AddOrderPacketActivity extends BaseActivity implements OnPacketOrde
 			if (!TextUtils.isEmpty(coupons) && couponID != null) {
 				useCoupons();
 			} else {
-				eventBus.post(new SubmitPacketOrderEvent(true, 1));// 1、优惠券提交参数，2、收件人订单提交
+				eventBus.post(new SubmitPacketOrderEvent(true, ConstantsValue.PACKETORDER_RECIPIENT));// 1、优惠券提交参数，2、收件人订单提交
 			}
 		}
 
@@ -290,7 +291,7 @@ public class AddOrderPacketActivity extends BaseActivity implements OnPacketOrde
 				} else {
 					// Applied once: a later submit of this order does not use it again.
 					couponID = null;
-					eventBus.post(new SubmitPacketOrderEvent(true, 1));
+					eventBus.post(new SubmitPacketOrderEvent(true, ConstantsValue.PACKETORDER_RECIPIENT));
 				}
 			}
 
@@ -307,7 +308,7 @@ public class AddOrderPacketActivity extends BaseActivity implements OnPacketOrde
 		// A null recipient is ignored, so stage 2 is never posted.
 		if (recipient != null) {
 			setRecipientBean(recipient);
-			eventBus.post(new SubmitPacketOrderEvent(true, 2));// 1、优惠券提交参数，2、收件人订单提交
+			eventBus.post(new SubmitPacketOrderEvent(true, ConstantsValue.PACKETORDER_ARTICLE));// 1、优惠券提交参数，2、收件人订单提交
 		}
 	}
 
@@ -330,8 +331,6 @@ public class AddOrderPacketActivity extends BaseActivity implements OnPacketOrde
 	}
 
 	private void submitData(List<ArticlesBean.Article> article) {
-		ArticlesBean articles = new ArticlesBean();
-		articles.Articles = article;
 		// The article list and the contact info go into the order as JSON strings, not nested
 		// objects.
 		String articleJson = GsonUtil.createGsonString(article);
@@ -374,8 +373,7 @@ public class AddOrderPacketActivity extends BaseActivity implements OnPacketOrde
 						super.onSuccess(statusCode, headers, result);
 						LogUtils.d("------小包代理->" + result);
 						OrdeDetailBean ordeDetailBean = GsonUtil.changeGsonToBean(result, OrdeDetailBean.class);
-						// Data is cast to OrderDetail, so the response must carry that shape.
-						String agentNO = ((OrdeDetailBean.OrderDetail) ordeDetailBean.Data).AgentNO;
+						String agentNO = ordeDetailBean.Data.AgentNO;
 						OrderSuccessActivity.goToPage(context, query, agentNO);
 						// The placed order's form closes, so it answers no later order's BaseEvent.
 						finish();

@@ -16,6 +16,7 @@ import com.by56.app.adapter.AddGoodsAdapter;
 import com.by56.app.base.BaseFragment;
 import com.by56.app.bean.ArticlesBean;
 import com.by56.app.event.InvoiceSelectedEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.listener.OnListButtonClickListener;
 import com.by56.app.listener.OnOrderFragCallBack;
 import com.by56.app.ui.sortaddress.ClearEditText;
@@ -77,7 +78,7 @@ public class ArticleInfoFrag extends BaseFragment {
     protected void initData() {
         // The stored object is cast unchecked. When nothing is saved, getObj yields null here and
         // the empty list above is kept.
-        saveArticles = ( List<ArticlesBean.Article> ) SharePrefUtil.getObj( context , "article_json" );
+        saveArticles = ( List<ArticlesBean.Article> ) SharePrefUtil.getObj( context , VPMakeInvoiceActivity.ARTICLE_JSON );
         if(saveArticles!=null){
             mResultList=saveArticles;
         }
@@ -102,15 +103,15 @@ public class ArticleInfoFrag extends BaseFragment {
            }
        }  );
         // activity stays null unless the host is VPMakeInvoiceActivity.
-        FragmentActivity activity1=getActivity();
-        if(activity1 instanceof  VPMakeInvoiceActivity ){
+        FragmentActivity host=getActivity();
+        if(host instanceof  VPMakeInvoiceActivity ){
             activity=(VPMakeInvoiceActivity)getActivity();
         }
-        ArrayList<TextView> listView=new ArrayList<TextView>();
-        listView.add( redstar_tv01 );
-        listView.add( redstar_tv02 );
-        listView.add( redstar_tv03 );
-        MyViewUtils.highlightView( listView );
+        ArrayList<TextView> stars=new ArrayList<TextView>();
+        stars.add( redstar_tv01 );
+        stars.add( redstar_tv02 );
+        stars.add( redstar_tv03 );
+        MyViewUtils.highlightView( stars );
     }
 
     @OnClick( {
@@ -167,7 +168,7 @@ public class ArticleInfoFrag extends BaseFragment {
      * user is asked to add goods instead.
      */
     public void onEventMainThread( InvoiceSelectedEvent event ) {
-        if(event.sure&&event.type==3){
+        if(event.sure&&event.type==ConstantsValue.MAKEINVOICE_ARTICLE){
             if(!mResultList.isEmpty()){
                 fragmentCallBack.callbackArticle( mResultList );
             }else{

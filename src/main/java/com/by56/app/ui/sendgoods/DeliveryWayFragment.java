@@ -21,6 +21,7 @@ import com.by56.app.bean.CommBean;
 import com.by56.app.bean.MyCSBean;
 import com.by56.app.event.CommEvent;
 import com.by56.app.event.SubmitEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
@@ -140,7 +141,7 @@ public class DeliveryWayFragment extends BaseFragment {
                 v.setBackgroundResource( R.drawable.btn_oval_blue );
                 pickup_goods_btn.setBackgroundResource( R.drawable.btn_oval_gray );
                 self_feeding_btn.setBackgroundResource( R.drawable.btn_oval_gray );
-                DeliveryType = "2";
+                DeliveryType = ConstantsValue.DELIVERYTYPE_BYEXPRESS;
                 delivery_way_tv.setText( delivery_way + express_delivery_select );
                 break;
             case R.id.self_feeding_btn:
@@ -153,7 +154,7 @@ public class DeliveryWayFragment extends BaseFragment {
                 v.setBackgroundResource( R.drawable.btn_oval_blue );
                 pickup_goods_btn.setBackgroundResource( R.drawable.btn_oval_gray );
                 express_delivery_btn.setBackgroundResource( R.drawable.btn_oval_gray );
-                DeliveryType = "1";
+                DeliveryType = ConstantsValue.DELIVERYTYPE_BYSELF;
                 delivery_way_tv.setText( delivery_way + self_feeding_select );
                 break;
             case R.id.pickup_goods_btn:
@@ -163,7 +164,7 @@ public class DeliveryWayFragment extends BaseFragment {
                 v.setBackgroundResource( R.drawable.btn_oval_blue );
                 self_feeding_btn.setBackgroundResource( R.drawable.btn_oval_gray );
                 express_delivery_btn.setBackgroundResource( R.drawable.btn_oval_gray );
-                DeliveryType = "3";
+                DeliveryType = ConstantsValue.DELIVERYTYPE_PICKUPPACKAGES;
                 delivery_way_tv.setText( delivery_way + pickup_goods_select );
                 break;
             case R.id.transport_type_btn:
@@ -262,8 +263,7 @@ public class DeliveryWayFragment extends BaseFragment {
 
             @Override
             public void onItemClick( int position ) {
-                final String name = list.get( position ).Name;
-                String key = list.get( position ).Key;
+                String name = list.get( position ).Name;
                 String id = list.get( position ).ID;
                 transport_type_btn.setText( name );
                 if ( fragmentActivity instanceof AddOrderActivity ) {

@@ -112,12 +112,11 @@ public class GoodsDescriptionFragment extends BaseFragment{
 				CommItems commItems = GsonUtil.changeGsonToBean(result, CommItems.class);
 				// A null Itemes leaves the list unchanged, but the adapter is still notified,
 				// which shows the empty-state view.
-				ArrayList<Item> itemes = ((CommItems.Items) commItems.Data).Itemes;
+				ArrayList<Item> itemes = commItems.Data.Itemes;
 				if(itemes!=null){
 				// This loop only logs each item's Total; nothing from it is stored.
 				for (Item item : itemes) {
-					int total = item.Total;
-					LogUtils.d("------>" + total);
+					LogUtils.d("------>" + item.Total);
 				}
 				list.addAll(itemes);
 				}

@@ -109,14 +109,14 @@ public class GoodsIntroductionFragment extends BaseFragment {
 	void initView(GoodsInfoBean.GoodsInfo data) {
 		
 		/*加载文字描述*/
-		String format1 = getString(R.string.by56_expenses);
-		String format2 = getString(R.string.departure_city_tp);
-		String format3 = getString(R.string.destination_country_tp);
-		String format4 = getString(R.string.weightsection);
-		String format5 = getString(R.string.packet_type_tp);
-		String format6 = getString(R.string.transport_type_tp);
-		String format7 = getString(R.string.period);
-		String format8 = getString(R.string.special_goods);
+		String priceLabel = getString(R.string.by56_expenses);
+		String departureLabel = getString(R.string.departure_city_tp);
+		String destinationLabel = getString(R.string.destination_country_tp);
+		String weightLabel = getString(R.string.weightsection);
+		String packageTypeLabel = getString(R.string.packet_type_tp);
+		String transportLabel = getString(R.string.transport_type_tp);
+		String periodLabel = getString(R.string.period);
+		String specialLabel = getString(R.string.special_goods);
 		// Each value is wrapped in colour markup by StringUtil and then appended to its plain
 		// label. Html.fromHtml turns the joined string into styled text.
 		String expenses = StringUtil.strToRed("￥"+ data.Price);
@@ -128,23 +128,23 @@ public class GoodsIntroductionFragment extends BaseFragment {
 		String period = StringUtil.strToBlue(data.Period+"天");
 		String special = StringUtil.strToBlue(data.SpecialItmes);
 		
-		String str01 = format1 + expenses;
-		String str02 = format2 + departure;
-		String str03 = format3 + destination;
-		String str04 = format4 + weightsection;
-		String str05 = format5 + packagetype;
-		String str06 = format6 + transport_type;
-		String str07 = format7 + period;
-		String str08 = format8 + special;
+		String priceLine = priceLabel + expenses;
+		String departureLine = departureLabel + departure;
+		String destinationLine = destinationLabel + destination;
+		String weightLine = weightLabel + weightsection;
+		String packageTypeLine = packageTypeLabel + packagetype;
+		String transportLine = transportLabel + transport_type;
+		String periodLine = periodLabel + period;
+		String specialLine = specialLabel + special;
 		
-		tv01.setText(Html.fromHtml(str01));
-		tv02.setText(Html.fromHtml(str02));
-		tv03.setText(Html.fromHtml(str03));
-		tv04.setText(Html.fromHtml(str04));
-		tv05.setText(Html.fromHtml(str05));
-		tv06.setText(Html.fromHtml(str06));
-		tv07.setText(Html.fromHtml(str07));
-		tv08.setText(Html.fromHtml(str08));
+		tv01.setText(Html.fromHtml(priceLine));
+		tv02.setText(Html.fromHtml(departureLine));
+		tv03.setText(Html.fromHtml(destinationLine));
+		tv04.setText(Html.fromHtml(weightLine));
+		tv05.setText(Html.fromHtml(packageTypeLine));
+		tv06.setText(Html.fromHtml(transportLine));
+		tv07.setText(Html.fromHtml(periodLine));
+		tv08.setText(Html.fromHtml(specialLine));
 		
 		String description = data.ProductDescription;
 		//判断文字描述中是否存在图片

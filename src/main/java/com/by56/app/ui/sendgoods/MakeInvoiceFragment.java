@@ -57,7 +57,7 @@ public class MakeInvoiceFragment extends BaseFragment {
     Button substitute_invoice_btn;
     AddOrderActivity activity;
     int count = 1;
-    private String type;
+    private String packageType;
     String invoice_title, random_invoice_select, makeinvoice_select;
     private AddOrderBean.AddOrderData data;
     private String substitute_invoice;
@@ -130,37 +130,37 @@ public class MakeInvoiceFragment extends BaseFragment {
     }
 
     /**
-     * Events whose goodsinfo is null are ignored, which leaves type unchanged.
+     * Events whose goodsinfo is null are ignored, which leaves packageType unchanged.
      */
     public void onEventMainThread(GoodsInfoEvent event) {
         GoodsInfoBean.GoodsInfo goodsinfo = event.goodsinfo;
         if (goodsinfo != null) {
-            getData(goodsinfo);
+            applyPackageType(goodsinfo);
         }
     }
 
-    private void getData(GoodsInfoBean.GoodsInfo goodsInfo) {
-        type = goodsInfo.PackageType;
-        LogUtils.d("------>DOC" + type);
+    private void applyPackageType(GoodsInfoBean.GoodsInfo goodsInfo) {
+        packageType = goodsInfo.PackageType;
+        LogUtils.d("------>DOC" + packageType);
         // PackageType must be at least three characters long, or substring throws. DOC packages
         // hide the invoice choices and retitle the section.
-        if (type.substring(0, 3).equals("DOC")) {
+        if (packageType.substring(0, 3).equals("DOC")) {
             ll_invoice.setVisibility(View.GONE);
             invoice_title_tv.setText("下单信息");
             markinvoice_tv02.setVisibility(View.GONE);
             // The text is set while the view is hidden. It only appears if a later initInvoice
             // makes the view visible again.
             markinvoice_tv02.setText(context.getString(R.string.text_doc_invoice));
-        } else if (data != null && type.substring(0, 3).equals("WPX")) {
+        } else if (data != null && packageType.substring(0, 3).equals("WPX")) {
             initInvoice(data);
         }
     }
 
     public void onEventMainThread(AddOrderEvent event) {
         // Only WPX packages get invoice options. The draft may be answered before the goods info;
-        // its data is then kept until getData knows the package type.
+        // its data is then kept until applyPackageType knows the package type.
         data = event.data;
-        if (type != null && type.substring(0, 3).equals("WPX")) {
+        if (packageType != null && packageType.substring(0, 3).equals("WPX")) {
             if (data != null) {
                 initInvoice(data);
             }

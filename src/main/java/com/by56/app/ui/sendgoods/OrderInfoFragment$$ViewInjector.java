@@ -1,7 +1,6 @@
 package com.by56.app.ui.sendgoods;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,26 +15,26 @@ public class OrderInfoFragment$$ViewInjector<T extends com.by56.app.ui.sendgoods
     // Each id must exist in the layout and be a TextView, or binding throws and names the field in
     // the error.
     view = finder.findRequiredView(source, R.id.tv00, "field 'tv00'");
-    target.tv00 = (TextView) finder.castView(view, R.id.tv00, "field 'tv00'");
+    target.tv00 = finder.castView(view, R.id.tv00, "field 'tv00'");
     view = finder.findRequiredView(source, R.id.tv01, "field 'tv01'");
-    target.tv01 = (TextView) finder.castView(view, R.id.tv01, "field 'tv01'");
+    target.tv01 = finder.castView(view, R.id.tv01, "field 'tv01'");
     view = finder.findRequiredView(source, R.id.tv02, "field 'tv02'");
-    target.tv02 = (TextView) finder.castView(view, R.id.tv02, "field 'tv02'");
+    target.tv02 = finder.castView(view, R.id.tv02, "field 'tv02'");
     view = finder.findRequiredView(source, R.id.tv03, "field 'tv03'");
-    target.tv03 = (TextView) finder.castView(view, R.id.tv03, "field 'tv03'");
+    target.tv03 = finder.castView(view, R.id.tv03, "field 'tv03'");
     view = finder.findRequiredView(source, R.id.tv04, "field 'tv04'");
-    target.tv04 = (TextView) finder.castView(view, R.id.tv04, "field 'tv04'");
+    target.tv04 = finder.castView(view, R.id.tv04, "field 'tv04'");
     view = finder.findRequiredView(source, R.id.tv05, "field 'tv05'");
-    target.tv05 = (TextView) finder.castView(view, R.id.tv05, "field 'tv05'");
+    target.tv05 = finder.castView(view, R.id.tv05, "field 'tv05'");
     view = finder.findRequiredView(source, R.id.tv06, "field 'tv06'");
-    target.tv06 = (TextView) finder.castView(view, R.id.tv06, "field 'tv06'");
+    target.tv06 = finder.castView(view, R.id.tv06, "field 'tv06'");
     view = finder.findRequiredView(source, R.id.tv07, "field 'tv07'");
-    target.tv07 = (TextView) finder.castView(view, R.id.tv07, "field 'tv07'");
+    target.tv07 = finder.castView(view, R.id.tv07, "field 'tv07'");
     view = finder.findRequiredView(source, R.id.tv08, "field 'tv08'");
-    target.tv08 = (TextView) finder.castView(view, R.id.tv08, "field 'tv08'");
+    target.tv08 = finder.castView(view, R.id.tv08, "field 'tv08'");
     // tv_number is bound here even though OrderInfoFragment never writes to it.
     view = finder.findRequiredView(source, R.id.tv_number, "field 'tv_number'");
-    target.tv_number = (TextView) finder.castView(view, R.id.tv_number, "field 'tv_number'");
+    target.tv_number = finder.castView(view, R.id.tv_number, "field 'tv_number'");
   }
 
   /**

@@ -61,7 +61,6 @@ public class OrderInfoFragment extends BaseFragment {
         // Only the host type decides which optional lines start visible. initOrderNo can still
         // change them later.
         if (activity instanceof AddOrderActivity) {
-            AddOrderActivity activity1 = (AddOrderActivity) activity;
             tv00.setVisibility(View.VISIBLE);
             tv05.setVisibility(View.VISIBLE);
         } else if (activity instanceof OrderSuccessActivity) {
@@ -95,34 +94,34 @@ public class OrderInfoFragment extends BaseFragment {
     public void initOrderNo(String orderNO) {
         // The order number must be at least two characters long. Only the prefixes SE and XB show
         // the number line.
-        String sub = orderNO.substring(0, 2);
-        LogUtils.d("--------->截取" + sub);
-        if (sub.equals("SE")) {
+        String prefix = orderNO.substring(0, 2);
+        LogUtils.d("--------->截取" + prefix);
+        if (prefix.equals("SE")) {
             // Other prefixes leave tv05 as it was, never hiding it.
             tv05.setVisibility(View.VISIBLE);
         }
-        if (sub.equals("XB") || sub.equals("SE")) {
+        if (prefix.equals("XB") || prefix.equals("SE")) {
             tv00.setVisibility(View.VISIBLE);
         } else {
             tv00.setVisibility(View.GONE);
         }
-        String id = StringUtil.strToRed(orderNO);
-        String format0 = getString(R.string.orderid);
-        String str00 = format0 + id;
+        String orderNoHtml = StringUtil.strToRed(orderNO);
+        String orderNoLabel = getString(R.string.orderid);
+        String orderNoLine = orderNoLabel + orderNoHtml;
         // The label and the wrapped number are joined and parsed together as HTML, so markup in
         // the label resource takes effect.
-        tv00.setText(Html.fromHtml(str00));
+        tv00.setText(Html.fromHtml(orderNoLine));
     }
 
     void initView(GoodsInfoBean.GoodsInfo data) {
-        String format1 = getString(R.string.by56_cost);
-        String format2 = getString(R.string.departure_city_tp);
-        String format3 = getString(R.string.destination_country_tp);
-        String format4 = getString(R.string.weightsection);
-        String format5 = getString(R.string.packet_type_tp);
-        String format6 = getString(R.string.transport_type_tp);
-        String format7 = getString(R.string.period);
-        String format8 = getString(R.string.special_goods);
+        String priceLabel = getString(R.string.by56_cost);
+        String departureLabel = getString(R.string.departure_city_tp);
+        String destinationLabel = getString(R.string.destination_country_tp);
+        String weightLabel = getString(R.string.weightsection);
+        String packageTypeLabel = getString(R.string.packet_type_tp);
+        String transportLabel = getString(R.string.transport_type_tp);
+        String periodLabel = getString(R.string.period);
+        String specialLabel = getString(R.string.special_goods);
         String expenses = StringUtil.strToRed("￥" + data.Price);
         String departure = StringUtil.strToBlue(data.Departure);
         destination = StringUtil.strToBlue(data.Destination);
@@ -138,23 +137,23 @@ public class OrderInfoFragment extends BaseFragment {
         String transport_type = StringUtil.strToBlue(data.ModeName);
         String period = StringUtil.strToBlue(data.Period + "天");
         String special = StringUtil.strToBlue(data.SpecialItmes);
-        String str01 = format1 + expenses;
-        String str02 = format2 + departure;
-        String str03 = format3 + destination;
-        String str04 = format4 + weightsection;
-        String str05 = format5 + packagetype;
-        String str06 = format6 + transport_type;
-        String str07 = format7 + period;
-        String str08 = format8 + special;
+        String priceLine = priceLabel + expenses;
+        String departureLine = departureLabel + departure;
+        String destinationLine = destinationLabel + destination;
+        String weightLine = weightLabel + weightsection;
+        String packageTypeLine = packageTypeLabel + packagetype;
+        String transportLine = transportLabel + transport_type;
+        String periodLine = periodLabel + period;
+        String specialLine = specialLabel + special;
 
-        tv01.setText(Html.fromHtml(str01));
-        tv02.setText(Html.fromHtml(str02));
-        tv03.setText(Html.fromHtml(str03));
-        tv04.setText(Html.fromHtml(str04));
-        tv05.setText(Html.fromHtml(str05));
-        tv06.setText(Html.fromHtml(str06));
-        tv07.setText(Html.fromHtml(str07));
-        tv08.setText(Html.fromHtml(str08));
+        tv01.setText(Html.fromHtml(priceLine));
+        tv02.setText(Html.fromHtml(departureLine));
+        tv03.setText(Html.fromHtml(destinationLine));
+        tv04.setText(Html.fromHtml(weightLine));
+        tv05.setText(Html.fromHtml(packageTypeLine));
+        tv06.setText(Html.fromHtml(transportLine));
+        tv07.setText(Html.fromHtml(periodLine));
+        tv08.setText(Html.fromHtml(specialLine));
     }
 
     public void setListener(XBDetailsListener listener) {
@@ -162,6 +161,6 @@ public class OrderInfoFragment extends BaseFragment {
     }
 
     public interface XBDetailsListener {
-        void result(String destination, String ModeName);
+        void result(String destination, String modeName);
     }
 }

@@ -117,7 +117,7 @@ public class OrderSuccessActivity extends BaseActivity {
 
             frag.setListener(new OrderInfoFragment.XBDetailsListener() {
                 @Override
-                public void result(String destinationStr, String subOrderName) {
+                public void result(String destinationStr, String modeName) {
                     destination = destinationStr;
                 }
             });
@@ -145,9 +145,9 @@ public class OrderSuccessActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
-                super.onSuccess(i, headers, s);
-                MyCSBean myCS = GsonUtil.changeGsonToBean(s, MyCSBean.class);
+            public void onSuccess(int statusCode, Header[] headers, String result) {
+                super.onSuccess(statusCode, headers, result);
+                MyCSBean myCS = GsonUtil.changeGsonToBean(result, MyCSBean.class);
                 // Assumes the body parses. A reply of an expired login has no Data: the request is
                 // sent again after the auto-login, so there is nothing to show yet.
                 MyCSBean.MyCS dataMyCS = myCS.Data;

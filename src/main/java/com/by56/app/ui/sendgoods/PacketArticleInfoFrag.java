@@ -25,6 +25,7 @@ import com.by56.app.bean.GoodsInfoBean;
 import com.by56.app.event.GoodsEvent;
 import com.by56.app.event.GoodsInfoEvent;
 import com.by56.app.event.SubmitPacketOrderEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.listener.OnListButtonClickListener;
 import com.by56.app.listener.OnPacketOrderFragCallBack;
 import com.by56.app.ui.sortaddress.ClearEditText;
@@ -190,13 +191,13 @@ public class PacketArticleInfoFrag extends BaseFragment {
         if(event != null) {
             GoodsInfoBean.GoodsInfo goodsinfo = event.goodsinfo;
             if(goodsinfo != null){
-                getServerData(goodsinfo);
+                addUsNameRule(goodsinfo);
             }
         }
     }
 
     //加限制
-    private void getServerData(GoodsInfoBean.GoodsInfo goodsinfo){
+    private void addUsNameRule(GoodsInfoBean.GoodsInfo goodsinfo){
         String modeName = goodsinfo.ModeName;
         // Destination must have at least 4 characters and ModeName at least 6, or substring
         // throws.
@@ -217,10 +218,10 @@ public class PacketArticleInfoFrag extends BaseFragment {
                     // comma, full-width period and dot. Empty text fails the "+" so clearing the
                     // field sets the flag to false.
                     if (charSequence.toString().matches("[a-zA-Z0-9 ,，。.]+")) {
-                        AddOrderPacketActivity.setEditTextEn(true);
+                        AddOrderPacketActivity.setSubmitEnabled(true);
                     } else {
                         name_en_cet.setError(Html.fromHtml("<font color=#000>请正确填写物品名称(英文和数字逗号、点、空格），不能含有特殊字符。</font>"));
-                        AddOrderPacketActivity.setEditTextEn(false);
+                        AddOrderPacketActivity.setSubmitEnabled(false);
                     }
                 }
 
@@ -239,7 +240,7 @@ public class PacketArticleInfoFrag extends BaseFragment {
     public void onEventMainThread(SubmitPacketOrderEvent event){
         //提交，收集
         // true 代表提交监听,type == 2,代表件物向接口，而不是发票
-        if(event.sure && event.type == 2){
+        if(event.sure && event.type == ConstantsValue.PACKETORDER_ARTICLE){
             // An empty list shows a toast instead of calling back.
             if(!(mResultList.isEmpty())) {
                 fragmentCallBack.callbackArticle(mResultList);// 回调

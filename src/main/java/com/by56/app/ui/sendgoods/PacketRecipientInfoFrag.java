@@ -22,6 +22,7 @@ import com.by56.app.bean.RecipientInfoBean;
 import com.by56.app.bean.UsAddressBean;
 import com.by56.app.event.GoodsEvent;
 import com.by56.app.event.SubmitPacketOrderEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
@@ -38,7 +39,7 @@ import java.util.ArrayList;
 import org.apache.http.Header;
 
 /**
- * Recipient form of a packet order. Field rules apply only on the route checked in judgment.
+ * Recipient form of a packet order. Field rules apply only on the route checked in addUsRouteRules.
  * Submission is triggered by SubmitPacketOrderEvent, and the data goes to the host through
  * OnPacketOrderFragCallBack.
  */
@@ -94,11 +95,11 @@ public class PacketRecipientInfoFrag extends BaseFragment{
         PacketRecipientInfoFrag fragment = new PacketRecipientInfoFrag();
         return fragment;
     }
-    public static PacketRecipientInfoFrag newInstance(String str1,String str2) {
+    public static PacketRecipientInfoFrag newInstance(String destination,String modeName) {
         PacketRecipientInfoFrag fragment = newInstance();
         Bundle bundle = new Bundle();
-        bundle.putString("destination",str1);
-        bundle.putString("modename",str2);
+        bundle.putString("destination",destination);
+        bundle.putString("modename",modeName);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -121,12 +122,12 @@ public class PacketRecipientInfoFrag extends BaseFragment{
         tv_country_cet.setText(destination);
         LogUtils.d("-------->运输方式"+modename+"目的国家"+destination);
         // Throws StringIndexOutOfBoundsException when destination has fewer than 4 characters or
-        // modename fewer than 6. judgment has the same precondition.
-        String s1=destination.substring(0,4);
-        String s=modename.substring(0,6);
-        LogUtils.d("-------->截hh取"+s);
-        LogUtils.d("-------->截取目的国家"+s1);
-        judgment(destination,modename);
+        // modename fewer than 6. addUsRouteRules has the same precondition.
+        String destinationPrefix=destination.substring(0,4);
+        String modePrefix=modename.substring(0,6);
+        LogUtils.d("-------->截hh取"+modePrefix);
+        LogUtils.d("-------->截取目的国家"+destinationPrefix);
+        addUsRouteRules(destination,modename);
         return view;
     }
 
@@ -134,7 +135,7 @@ public class PacketRecipientInfoFrag extends BaseFragment{
      * Attaches the format watchers and the zip lookup for the US route. It must run after
      * ButterKnife.inject, because it reads the injected fields.
      */
-    private void judgment(String destination,String modename){
+    private void addUsRouteRules(String destination,String modename){
 
         // Watchers are installed only when the destination starts with "US美国" and the mode starts
         // with "USEXP1". On any other route the fields accept anything and GoodsEvent is never
@@ -286,10 +287,10 @@ public class PacketRecipientInfoFrag extends BaseFragment{
 
                             // This check runs only when the address text changes. Editing city or
                             // province afterwards does not run it again.
-                            String reg = city_cet.getText().toString().trim();
-                            String kong = province_cet.getText().toString().trim();
+                            String city = city_cet.getText().toString().trim();
+                            String province = province_cet.getText().toString().trim();
                             // 州和城市在邮编查询前可能尚未填写
-                            if((stateCode != null && s.toString().contains(stateCode))||(cityName != null && (cityName.contains(s)||s.toString().contains(cityName)))||(!reg.isEmpty() && s.toString().contains(reg)) ||(!kong.isEmpty() && s.toString().contains(kong))) {
+                            if((stateCode != null && s.toString().contains(stateCode))||(cityName != null && (cityName.contains(s)||s.toString().contains(cityName)))||(!city.isEmpty() && s.toString().contains(city)) ||(!province.isEmpty() && s.toString().contains(province))) {
                                 address_detail_cet.setError(Html.fromHtml("<font color=#000>美国专线要求正确的填写地址信息(地址中已包含州城市)。请确认无误后重新上传。</font>"));
                                 EventBus.getDefault().post(new GoodsEvent(false));
                                 //关闭其他输入
@@ -415,8 +416,6 @@ public class PacketRecipientInfoFrag extends BaseFragment{
         // address watcher reads. Any other code only shows Message and leaves the previous
         // lookup's values in place.
         if(code == 0){
-            String zipCode = usAddressBean.Data.ZipCode;
-            String CountryID = usAddressBean.Data.CountryID;
              cityName =usAddressBean.Data.CityName;
             stateCode = usAddressBean.Data.StateCode;
             // Setting these fields runs no validation, since province and city have no watchers.
@@ -475,7 +474,7 @@ public class PacketRecipientInfoFrag extends BaseFragment{
      */
     public void onEventMainThread(SubmitPacketOrderEvent event) {
         if (event.sure) {
-            if (event.type == 1) {
+            if (event.type == ConstantsValue.PACKETORDER_RECIPIENT) {
                 submitSendInfo();
             }
         }
@@ -504,10 +503,10 @@ public class PacketRecipientInfoFrag extends BaseFragment{
             String addressDetail = address_detail_cet.getText().toString();
             String city = city_cet.getText().toString();
             // Province field text, passed to the bean after destination.
-            String country = province_cet.getText().toString();
+            String province = province_cet.getText().toString();
             RecipientInfoBean bean = new RecipientInfoBean(name, phone, companyName,
                     email, postCode, addressDetail,
-                    destination, country, city);
+                    destination, province, city);
             // fragmentCallBack is set only when the host is AddOrderPacketActivity. With any other
             // host it is still null at this point.
             fragmentCallBack.callbackRecipient(bean);

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.by56.app.R;
 import com.by56.app.base.BaseFragment;
 import com.by56.app.bean.CommBean;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
@@ -61,10 +62,9 @@ public class QueryAirSeaTransportFragment extends BaseFragment {
     protected View initView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_query_airtransport, null);
         ButterKnife.inject(this, view);
-        HintText hintText = new HintText();
-        hintText.setHint(contact_cet,15);
-        hintText.setHint(phone_cet,15);
-        hintText.setHint(remark_cet,15);
+        HintText.setHint(contact_cet,15);
+        HintText.setHint(phone_cet,15);
+        HintText.setHint(remark_cet,15);
         return view;
     }
 
@@ -120,20 +120,20 @@ public class QueryAirSeaTransportFragment extends BaseFragment {
 
         // Only type 3 is sent as waybill type 3. Any other value, including the 0 that getInt
         // returns when "T" is absent, is sent as 5.
-        if (OrderType==3){
-            params.put("WaybillType", 3);
+        if (OrderType==ConstantsValue.AIR){
+            params.put("WaybillType", ConstantsValue.AIR);
         }else {
-            params.put("WaybillType", 5);
+            params.put("WaybillType", ConstantsValue.SEABulk);
         }
         params.put("Name",contact);
         params.put("TelNO",phone);
-        params.put("Remark",""+remark);
+        params.put("Remark",remark);
         String url = URLUtils.createURL("/Order/Common/SimplyOrder");
         asyncHttpClient.post(url, params, new MyTextResponseHandler(context) {
 
             @Override
-            public void onSuccess(int arg0, Header[] header, String result) {
-                super.onSuccess(arg0, header, result);
+            public void onSuccess(int statusCode, Header[] header, String result) {
+                super.onSuccess(statusCode, header, result);
                 try {
                     CommBean comm = GsonUtil.changeGsonToBean(result,
                             CommBean.class);

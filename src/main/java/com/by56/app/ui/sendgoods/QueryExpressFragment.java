@@ -22,6 +22,7 @@ import com.by56.app.bean.QueryBean;
 import com.by56.app.bean.SelectedInfoBean;
 import com.by56.app.event.AddressSelectEvent;
 import com.by56.app.event.HotStateSelectEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
@@ -99,11 +100,10 @@ public class QueryExpressFragment extends BaseFragment {
   protected View initView(LayoutInflater inflater) {
     View view = inflater.inflate(R.layout.fragment_query_express, null);
     ButterKnife.inject(this, view);
-    HintText hintText = new HintText();
-    hintText.setHint(destination_country_btn, 15);
-    hintText.setHint(weight, 15);
-    hintText.setHint(transport_type_btn, 15);
-    hintText.setHint(special_goods_btn, 15);
+    HintText.setHint(destination_country_btn, 15);
+    HintText.setHint(weight, 15);
+    HintText.setHint(transport_type_btn, 15);
+    HintText.setHint(special_goods_btn, 15);
     // The start city row is hidden, so the departure city stays at its default unless an address
     // event changes it.
     vp_send_express_start_city_layout.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class QueryExpressFragment extends BaseFragment {
         selectPacketType();
         break;
       case R.id.query_price:
-        query_price();
+        queryPrice();
         break;
       case R.id.transport_type_btn:
         selectTransportType();
@@ -176,7 +176,7 @@ public class QueryExpressFragment extends BaseFragment {
   }
 
 
-  void query_price() {
+  void queryPrice() {
 
     ArrayList<View> list = new ArrayList<View>();
     list.add(departure_city_btn);
@@ -188,18 +188,18 @@ public class QueryExpressFragment extends BaseFragment {
       showCustomToast(R.string.star_must_input);
       return;
     } else {
-      String wei = weight.getText().toString();
+      String weightText = weight.getText().toString();
 
       // selectedBean carries display names for the result screen. queryBean carries the keys and
       // IDs for the price query. The two are passed as "queryinfo" and "queryresult".
-      SelectedInfoBean selectedBean = new SelectedInfoBean(cityName, countryName, wei, packetTypeName, transportTypeName, specialGoodsName);
+      SelectedInfoBean selectedBean = new SelectedInfoBean(cityName, countryName, weightText, packetTypeName, transportTypeName, specialGoodsName);
       // An empty cityKey means no city came in through an event, so the fixed key is used.
       // clearContent sets cityKey back to "", so this fallback applies again after every query
       // until a city is picked.
       if (TextUtils.isEmpty(cityKey)){
-        cityKey="87928c0a-7344-4124-8abe-305115bdf476";
+        cityKey=ConstantsValue.SHENZHEN_KEY;
       }
-      QueryBean queryBean = new QueryBean(QUERY_TYPE, cityKey, countryKey, wei, packetTypeKey, transporTypeKey, specialGoodsKey);
+      QueryBean queryBean = new QueryBean(QUERY_TYPE, cityKey, countryKey, weightText, packetTypeKey, transporTypeKey, specialGoodsKey);
       Bundle bundle = new Bundle();
       bundle.putSerializable("queryinfo", selectedBean);
       bundle.putSerializable("queryresult", queryBean);
@@ -261,19 +261,19 @@ public class QueryExpressFragment extends BaseFragment {
     asyncHttpClient.get(url, new MyTextResponseHandler(context) {
 
       @Override
-      public void onSuccess(int arg0, Header[] header, String result) {
+      public void onSuccess(int statusCode, Header[] header, String result) {
         LogUtils.d("-------特殊物品->"+result);
-        super.onSuccess(arg0, header, result);
+        super.onSuccess(statusCode, header, result);
         try {
           CommBean bean = GsonUtil.changeGsonToBean(result,
               CommBean.class);
-          // Empty Data shows no dialog. A null Data or a list that is not an ArrayList throws, and
-          // the exception is only logged below.
+          // Empty Data shows no dialog. A null Data throws, and the exception is only logged
+          // below.
           if (bean.Data.size() > 0) {
             if (type == 2) {
-              showListDialog(2, (ArrayList<CommData>) bean.Data);
+              showListDialog(2, bean.Data);
             } else {
-              showListDialog(3, (ArrayList<CommData>) bean.Data);
+              showListDialog(3, bean.Data);
             }
           }
           LogUtils.d(""+bean.Data.size());
@@ -331,14 +331,14 @@ public class QueryExpressFragment extends BaseFragment {
     bundle.putInt("T", QUERY_TYPE);
     // address_types 0 is the departure city and 3 is the destination country. The same codes come
     // back as addressType in the events.
-    bundle.putInt("address_types", 3);
+    bundle.putInt("address_types", ConstantsValue.ADDRESS_ALL_COUNTRY);
     SortAddressActivity.goToPage(bundle);
   }
 
   public void selectCity() {
     Bundle bundle = new Bundle();
     bundle.putInt("T", QUERY_TYPE);
-    bundle.putInt("address_types", 0);
+    bundle.putInt("address_types", ConstantsValue.ADDRESS_CITY);
     SortAddressActivity.goToPage(bundle);
   }
 
@@ -356,12 +356,12 @@ public class QueryExpressFragment extends BaseFragment {
    */
   public void onEventMainThread(AddressSelectEvent event) {
     if (QUERY_TYPE == event.queryType) {
-      if (event.addressType == 0) {
+      if (event.addressType == ConstantsValue.ADDRESS_CITY) {
         cityKey = event.key;
         cityName = event.nameCh;
         departure_city_btn.setText(cityName);
 
-      } else if (event.addressType == 3) {
+      } else if (event.addressType == ConstantsValue.ADDRESS_ALL_COUNTRY) {
         countryKey = event.key;
         countryName = event.nameCh;
         destination_country_btn.setText(event.nameCh);
@@ -374,12 +374,12 @@ public class QueryExpressFragment extends BaseFragment {
    */
   public void onEventMainThread(HotStateSelectEvent event) {
     if (QUERY_TYPE == event.queryType) {
-      if (event.addressType == 0) {
+      if (event.addressType == ConstantsValue.ADDRESS_CITY) {
         cityKey = event.key;
         cityName = event.nameCh;
         departure_city_btn.setText(cityName);
 
-      } else if (event.addressType == 3) {
+      } else if (event.addressType == ConstantsValue.ADDRESS_ALL_COUNTRY) {
         countryKey = event.key;
         countryName = event.nameCh;
         destination_country_btn.setText(event.nameCh);

@@ -20,6 +20,7 @@ import com.by56.app.bean.QueryBean;
 import com.by56.app.bean.SelectedInfoBean;
 import com.by56.app.event.AddressSelectEvent;
 import com.by56.app.event.HotStateSelectEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
@@ -97,7 +98,6 @@ public class QueryPacketFragment extends BaseFragment {
         ButterKnife.inject(this, view);
         // The views must be injected on the line above before hints are set, otherwise these
         // fields are still null.
-        new HintText();
         HintText.setHint(destination_country_btn, 15);
         HintText.setHint(weight, 15);
         HintText.setHint(transport_type_btn, 15);
@@ -120,7 +120,7 @@ public class QueryPacketFragment extends BaseFragment {
         // default departure city
         cityName = getString(R.string.shenzhen);
         // Must stay paired with cityName. Address events with addressType 0 replace both together.
-        cityKey = "87928c0a-7344-4124-8abe-305115bdf476";
+        cityKey = ConstantsValue.SHENZHEN_KEY;
     }
 
     @OnClick({R.id.departure_city_btn, R.id.destination_country_btn, R.id.query_price,
@@ -134,7 +134,7 @@ public class QueryPacketFragment extends BaseFragment {
                 selectCountry();
                 break;
             case R.id.query_price:
-                query_price();
+                queryPrice();
                 break;
             case R.id.special_goods_btn:
                 selectSpecialGoods();
@@ -163,7 +163,7 @@ public class QueryPacketFragment extends BaseFragment {
      * Only city, country and weight are required, since transport and special goods default to
      * "0". Weight is passed on as raw text with no numeric check here.
      */
-    void query_price() {
+    void queryPrice() {
         ArrayList<View> views = new ArrayList<View>();
         views.add(departure_city_btn);
         views.add(destination_country_btn);
@@ -171,10 +171,10 @@ public class QueryPacketFragment extends BaseFragment {
         if (MyViewUtils.isEmpty(views)) {
             showCustomToast(R.string.star_must_input);
         } else {
-            String weightName = weight.getText().toString();
-            SelectedInfoBean info = new SelectedInfoBean(cityName, countryName, weightName,
+            String weightText = weight.getText().toString();
+            SelectedInfoBean info = new SelectedInfoBean(cityName, countryName, weightText,
                     packetTypeName, transportTypeName, specialGoodsName);
-            QueryBean query = new QueryBean(QUERY_TYPE, cityKey, countryKey, weightName,
+            QueryBean query = new QueryBean(QUERY_TYPE, cityKey, countryKey, weightText,
                     packetTypeKey, transporTypeKey, specialGoodsKey);
             Bundle bundle = new Bundle();
 
@@ -192,7 +192,7 @@ public class QueryPacketFragment extends BaseFragment {
         departure_city_btn.setText(R.string.shenzhen);
         // The default departure city again, as initData sets it, so the sent city is the shown one.
         cityName = getString(R.string.shenzhen);
-        cityKey = "87928c0a-7344-4124-8abe-305115bdf476";
+        cityKey = ConstantsValue.SHENZHEN_KEY;
         destination_country_btn.setText("");
         weight.setText("");
         transport_type_btn.setText("");
@@ -239,9 +239,9 @@ public class QueryPacketFragment extends BaseFragment {
                     final CommBean commBean = GsonUtil.changeGsonToBean(result, CommBean.class);
                     if (commBean.Data.size() > 0) {
                         if (type == 2) {
-                            showListDialog(2, (ArrayList) commBean.Data);
+                            showListDialog(2, commBean.Data);
                         } else {
-                            showListDialog(3, (ArrayList) commBean.Data);
+                            showListDialog(3, commBean.Data);
                         }
                     }
                     LogUtils.d(commBean.Data.size() + "");
@@ -301,7 +301,7 @@ public class QueryPacketFragment extends BaseFragment {
     void selectCountry() {
         Bundle bundle = new Bundle();
         bundle.putInt("T", QUERY_TYPE);
-        bundle.putInt("address_types", 3);
+        bundle.putInt("address_types", ConstantsValue.ADDRESS_ALL_COUNTRY);
         SortAddress2Activity.goToPage(bundle);
 
     }
@@ -312,7 +312,7 @@ public class QueryPacketFragment extends BaseFragment {
     public void selectCity() {
         Bundle bundle = new Bundle();
         bundle.putInt("T", QUERY_TYPE);
-        bundle.putInt("address_types", 0);
+        bundle.putInt("address_types", ConstantsValue.ADDRESS_CITY);
         SortAddressActivity.goToPage(bundle);
     }
 
@@ -325,11 +325,11 @@ public class QueryPacketFragment extends BaseFragment {
     public void onEventMainThread(AddressSelectEvent event) {
         if (QUERY_TYPE == event.queryType) {
             int type = event.addressType;
-            if (type == 0) {
+            if (type == ConstantsValue.ADDRESS_CITY) {
                 cityKey = event.key;
                 cityName = event.nameCh;
                 departure_city_btn.setText(cityName);
-            } else if (type == 3) {
+            } else if (type == ConstantsValue.ADDRESS_ALL_COUNTRY) {
                 countryKey = event.key;
                 countryName = event.nameCh;
                 destination_country_btn.setText(event.nameCh);
@@ -344,11 +344,11 @@ public class QueryPacketFragment extends BaseFragment {
     public void onEventMainThread(HotStateSelectEvent event) {
         if (QUERY_TYPE == event.queryType) {
             int type = event.addressType;
-            if (type == 0) {
+            if (type == ConstantsValue.ADDRESS_CITY) {
                 cityKey = event.key;
                 cityName = event.nameCh;
                 departure_city_btn.setText(cityName);
-            } else if (type == 3) {
+            } else if (type == ConstantsValue.ADDRESS_ALL_COUNTRY) {
                 countryKey = event.key;
                 countryName = event.nameCh;
                 destination_country_btn.setText(event.nameCh);

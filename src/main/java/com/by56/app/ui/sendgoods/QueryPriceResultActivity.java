@@ -101,20 +101,20 @@ public class QueryPriceResultActivity extends BaseActivity implements XListView.
     private void initPrompt(SelectedInfoBean info) {
         String format_exp = getString(R.string.query_result_prompt);
         String format_pag = getString(R.string.query_result_prompt_packet);
-        // Example: city "A", country "B" and weight "2" give "A-B" and "2KG". f3 (packet type) is
-        // used only by the express format.
-        String f1 = StringUtil.strToBlue(info.city + "-" + info.country);
-        String f2 = StringUtil.strToBlue(info.weight + "KG");
-        String f3 = StringUtil.strToBlue(info.packettype);
-        String f4 = StringUtil.strToBlue(info.transportype == null ? "" : info.transportype);
-        String f5 = StringUtil.strToBlue(info.specialGoods == null ? "" : info.specialGoods);
+        // Example: city "A", country "B" and weight "2" give "A-B" and "2KG". packageType is used
+        // only by the express format.
+        String route = StringUtil.strToBlue(info.city + "-" + info.country);
+        String weight = StringUtil.strToBlue(info.weight + "KG");
+        String packageType = StringUtil.strToBlue(info.packettype);
+        String transport = StringUtil.strToBlue(info.transportype == null ? "" : info.transportype);
+        String special = StringUtil.strToBlue(info.specialGoods == null ? "" : info.specialGoods);
         String prompt;
         // The express format takes five arguments and the packet format four, so the argument
         // count must match the chosen string.
         if (query.t == 1) {
-            prompt = String.format(format_exp, f1, f2, f3, f4, f5);
+            prompt = String.format(format_exp, route, weight, packageType, transport, special);
         } else {
-            prompt = String.format(format_pag, f1, f2, f4, f5);
+            prompt = String.format(format_pag, route, weight, transport, special);
         }
         prompt_tv.setText(Html.fromHtml(prompt));
     }

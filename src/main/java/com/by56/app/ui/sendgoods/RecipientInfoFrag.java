@@ -14,6 +14,7 @@ import com.by56.app.R;
 import com.by56.app.base.BaseFragment;
 import com.by56.app.bean.RecipientInfoBean;
 import com.by56.app.event.InvoiceSelectedEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.listener.OnOrderFragCallBack;
 import com.by56.app.ui.sortaddress.ClearEditText;
 import com.by56.app.utils.MyViewUtils;
@@ -77,7 +78,7 @@ public class RecipientInfoFrag extends BaseFragment {
     protected void initData() {
         // Fields are filled only when an object is stored under "recipient". With nothing stored,
         // the form keeps its layout defaults.
-        RecipientInfoBean recipient = (RecipientInfoBean) SharePrefUtil.getObj(context, "recipient");
+        RecipientInfoBean recipient = (RecipientInfoBean) SharePrefUtil.getObj(context, VPMakeInvoiceActivity.RECIPIENT_INFO);
         if (recipient != null) {
             initRecipientInfo(recipient);
         }
@@ -89,17 +90,17 @@ public class RecipientInfoFrag extends BaseFragment {
             activity = (VPMakeInvoiceActivity) parent;
         }
 
-        ArrayList<TextView> stars1 = new ArrayList<TextView>();
-        stars1.add(redstar_tv01);
-        stars1.add(redstar_tv02);
-        stars1.add(redstar_tv03);
-        stars1.add(redstar_tv04);
-        stars1.add(redstar_tv05);
-        stars1.add(redstar_tv06);
-        stars1.add(redstar_tv07);
+        ArrayList<TextView> stars = new ArrayList<TextView>();
+        stars.add(redstar_tv01);
+        stars.add(redstar_tv02);
+        stars.add(redstar_tv03);
+        stars.add(redstar_tv04);
+        stars.add(redstar_tv05);
+        stars.add(redstar_tv06);
+        stars.add(redstar_tv07);
         // There are seven star markers, the same count as the required fields checked in
         // submitSendInfo.
-        MyViewUtils.highlightView(stars1);
+        MyViewUtils.highlightView(stars);
 
     }
 
@@ -120,7 +121,7 @@ public class RecipientInfoFrag extends BaseFragment {
      * ignored.
      */
     public void onEventMainThread(InvoiceSelectedEvent event) {
-        if (event.sure && event.type == 2) {
+        if (event.sure && event.type == ConstantsValue.MAKEINVOICE_RECIPIENT) {
             submitSendInfo();
         }
     }

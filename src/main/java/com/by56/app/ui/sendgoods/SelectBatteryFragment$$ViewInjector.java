@@ -14,7 +14,7 @@ import com.by56.app.R;
 public class SelectBatteryFragment$$ViewInjector<T extends SelectBatteryFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.yes_btn, "field 'yes_btn' and method 'clickBtn'");
+    view = finder.findRequiredView(source, R.id.yes_btn, "field 'yes_btn' and method 'clickBtn'");
     target.yes_btn = finder.castView(view, R.id.yes_btn, "field 'yes_btn'");
     // DebouncingOnClickListener drops a click that arrives while a previous one is still being
     // handled, so a quick double tap calls clickBtn once.
@@ -25,7 +25,7 @@ public class SelectBatteryFragment$$ViewInjector<T extends SelectBatteryFragment
         target.clickBtn(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.select_battery_btn, "field 'select_battery_btn' and method 'clickBtn'");
+    view = finder.findRequiredView(source, R.id.select_battery_btn, "field 'select_battery_btn' and method 'clickBtn'");
     target.select_battery_btn = finder.castView(view, R.id.select_battery_btn, "field 'select_battery_btn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -34,7 +34,7 @@ public class SelectBatteryFragment$$ViewInjector<T extends SelectBatteryFragment
         target.clickBtn(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.no_btn, "field 'no_btn' and method 'clickBtn'");
+    view = finder.findRequiredView(source, R.id.no_btn, "field 'no_btn' and method 'clickBtn'");
     target.no_btn = finder.castView(view, R.id.no_btn, "field 'no_btn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -44,7 +44,7 @@ public class SelectBatteryFragment$$ViewInjector<T extends SelectBatteryFragment
       }
     });
     // The header bar gets the same listener. clickBtn tells the four views apart only by view id.
-    view = (View) finder.findRequiredView(source, R.id.isbattery_bar_layout, "field 'isbattery_bar_layout' and method 'clickBtn'");
+    view = finder.findRequiredView(source, R.id.isbattery_bar_layout, "field 'isbattery_bar_layout' and method 'clickBtn'");
     target.isbattery_bar_layout = finder.castView(view, R.id.isbattery_bar_layout, "field 'isbattery_bar_layout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -55,11 +55,11 @@ public class SelectBatteryFragment$$ViewInjector<T extends SelectBatteryFragment
     });
     // The collapsible section, arrow and title are bound without a listener, so tapping them does
     // nothing here.
-    view = (View) finder.findRequiredView(source, R.id.isbattery_layout, "field 'isbattery_layout'");
+    view = finder.findRequiredView(source, R.id.isbattery_layout, "field 'isbattery_layout'");
     target.isbattery_layout = finder.castView(view, R.id.isbattery_layout, "field 'isbattery_layout'");
-    view = (View) finder.findRequiredView(source, R.id.isbattery_arrow, "field 'isbattery_arrow'");
+    view = finder.findRequiredView(source, R.id.isbattery_arrow, "field 'isbattery_arrow'");
     target.isbattery_arrow = finder.castView(view, R.id.isbattery_arrow, "field 'isbattery_arrow'");
-    view = (View) finder.findRequiredView(source, R.id.isbattery_title_tv, "field 'isbattery_title_tv'");
+    view = finder.findRequiredView(source, R.id.isbattery_title_tv, "field 'isbattery_title_tv'");
     target.isbattery_title_tv = finder.castView(view, R.id.isbattery_title_tv, "field 'isbattery_title_tv'");
   }
 

@@ -39,8 +39,8 @@ public class SelectBatteryFragment extends BaseFragment {
     Button select_battery_btn;
     @InjectView(R.id.no_btn)
     Button no_btn;
-    Drawable yes;
-    Drawable no;
+    Drawable selectedIcon;
+    Drawable unselectedIcon;
     @InjectView(R.id.isbattery_bar_layout)
     RelativeLayout isbattery_bar_layout;
     RelativeLayout delivery_bar_layout;
@@ -68,19 +68,19 @@ public class SelectBatteryFragment extends BaseFragment {
         // ClassCastException.
         activity = (AddOrderActivity) getActivity();
 
-        yes = getResources().getDrawable(R.drawable.selected_ico_4);
-        no = getResources().getDrawable(R.drawable.selected_ico_3);
+        selectedIcon = getResources().getDrawable(R.drawable.selected_ico_4);
+        unselectedIcon = getResources().getDrawable(R.drawable.selected_ico_3);
         // Bounds must be set because setCompoundDrawables draws a drawable only within its bounds.
         // Without this step the icons would not appear.
-        yes.setBounds(0, 0, yes.getMinimumWidth(), yes
+        selectedIcon.setBounds(0, 0, selectedIcon.getMinimumWidth(), selectedIcon
                 .getMinimumHeight());
-        no.setBounds(0, 0, no.getMinimumWidth(), no
+        unselectedIcon.setBounds(0, 0, unselectedIcon.getMinimumWidth(), unselectedIcon
                 .getMinimumHeight());
     }
 
     /**
-     * The yes and no buttons act as a pair: the chosen one gets the yes icon and the other gets
-     * the no icon.
+     * The yes and no buttons act as a pair: the chosen one gets the selected icon and the other
+     * gets the unselected icon.
      */
     @OnClick({R.id.isbattery_bar_layout, R.id.no_btn, R.id.yes_btn, R.id.select_battery_btn})
     public void clickBtn(View v) {
@@ -100,8 +100,8 @@ public class SelectBatteryFragment extends BaseFragment {
             case R.id.no_btn:
                 // Choosing No hides the type picker and sets the flag to "0".
                 select_battery_btn.setVisibility(View.GONE);
-                no_btn.setCompoundDrawables(yes, null, null, null);
-                yes_btn.setCompoundDrawables(no, null, null, null);
+                no_btn.setCompoundDrawables(selectedIcon, null, null, null);
+                yes_btn.setCompoundDrawables(unselectedIcon, null, null, null);
                 activity.setBatteryFlag("0");
                 isbattery_title_tv.setText(isbattery_title + no_select);
                 break;
@@ -110,8 +110,8 @@ public class SelectBatteryFragment extends BaseFragment {
             case R.id.yes_btn:
                 select_battery_btn.setVisibility(View.VISIBLE);
                 activity.setBatteryFlag(batteryKey);
-                yes_btn.setCompoundDrawables(yes, null, null, null);
-                no_btn.setCompoundDrawables(no, null, null, null);
+                yes_btn.setCompoundDrawables(selectedIcon, null, null, null);
+                no_btn.setCompoundDrawables(unselectedIcon, null, null, null);
                 isbattery_title_tv.setText(isbattery_title + yes_select);
                 break;
             case R.id.select_battery_btn:
@@ -127,7 +127,6 @@ public class SelectBatteryFragment extends BaseFragment {
     void selectBattery() {
 
         final ArrayList<CommBean.CommData> list = new ArrayList<CommBean.CommData>();
-        String battery_type10 = getString(R.string.battery_type10);
         list.add(new CommBean.CommData(getString(R.string.battery_type10), "10"));
         list.add(new CommBean.CommData(getString(R.string.battery_type11), "11"));
         list.add(new CommBean.CommData(getString(R.string.battery_type17), "17"));
@@ -150,7 +149,6 @@ public class SelectBatteryFragment extends BaseFragment {
                 // position indexes the list in the order it was built, so position 2 sends "17".
                 String Name = list.get(position).Name;
                 String Key = list.get(position).Key;
-                String ID = list.get(position).ID;
 
                 // The button shows the picked label so the current choice stays visible.
                 select_battery_btn.setText(Name);

@@ -150,11 +150,11 @@ public class SenderInfoFrag extends BaseFragment{
         if (TextUtils.isEmpty(provinceKey))
             showCustomToast(R.string.please_input_province_first);
         else
-            SortCityActivity.goToPage(provinceKey, 0, 1);
+            SortCityActivity.goToPage(provinceKey, SortCityActivity.SENDER, SortCityActivity.CHINA_KEY);
     }
 
     void selectProvince() {
-        SortProvinceActivity.goToPage(1);
+        SortProvinceActivity.goToPage(SortProvinceActivity.CHINA_KEY);
     }
 
 
@@ -163,19 +163,19 @@ public class SenderInfoFrag extends BaseFragment{
      * validation on this page.
      */
     public void onEventMainThread(InvoiceSelectedEvent event) {
-        if (event.sure && event.type == 1)
+        if (event.sure && event.type == ConstantsValue.MAKEINVOICE_SENDER)
             submitSendInfo();
     }
 
     public void onEventMainThread(AddressSelectEvent event) {
         // Type 2 is a province pick, and the city list for that province opens at once. Every
         // other type is treated as a city pick.
-        if (event.addressType == 2) {
+        if (event.addressType == ConstantsValue.ADDRESS_PROVINCE) {
             province_btn.setText(event.nameCh);
             provinceKey = event.key;
             provinceName = event.nameCh;
             provinceNameEn = event.nameEn;
-            SortCityActivity.goToPage(provinceKey, 0, 1);
+            SortCityActivity.goToPage(provinceKey, SortCityActivity.SENDER, SortCityActivity.CHINA_KEY);
         } else {
             city_btn.setText(event.nameCh);
             cityKey = event.key;

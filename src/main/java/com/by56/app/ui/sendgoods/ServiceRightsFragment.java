@@ -10,6 +10,7 @@ import butterknife.InjectView;
 
 import com.by56.app.R;
 import com.by56.app.base.BaseFragment;
+import com.by56.app.global.ConstantsValue;
 
 /**
  * Shows one of two fixed texts, chosen by the "servicerights" argument.
@@ -43,7 +44,7 @@ public class ServiceRightsFragment extends BaseFragment{
         int rightType = getArguments().getInt("servicerights");
         // Only 1 selects the service promise. Any other value, including the default 0, shows the
         // rights declaration.
-        if (rightType == 1)
+        if (rightType == ConstantsValue.SERVICERIGHTS_SERVICE)
             goods_tv.setText(R.string.service_promise_info);
         else
             goods_tv.setText(R.string.rights_declaration_info);

@@ -21,6 +21,7 @@ import com.by56.app.bean.SenderInfoBean;
 import com.by56.app.event.DialogEvent;
 import com.by56.app.event.InvoiceSelectedEvent;
 import com.by56.app.event.MakeInvoiceResultEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.listener.OnOrderFragCallBack;
 import com.by56.app.utils.AppManager;
@@ -88,7 +89,7 @@ public class VPMakeInvoiceActivity extends BaseActivity implements TopIndicator.
             public void onClick(View v) {
                 // Type 1 asks the sender page to validate. Each successful callback then posts the
                 // next type (2, then 3), so one icon steps through the pages in order.
-                eventBus.post(new InvoiceSelectedEvent(true, 1));
+                eventBus.post(new InvoiceSelectedEvent(true, ConstantsValue.MAKEINVOICE_SENDER));
             }
         });
         topBarView.mTvBack.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +166,7 @@ public class VPMakeInvoiceActivity extends BaseActivity implements TopIndicator.
         // A null bean is ignored, and the pager then does not advance.
         if (sender != null) {
             setSenderBean(sender);
-            eventBus.post(new InvoiceSelectedEvent(true, 2));
+            eventBus.post(new InvoiceSelectedEvent(true, ConstantsValue.MAKEINVOICE_RECIPIENT));
         }
     }
 
@@ -173,7 +174,7 @@ public class VPMakeInvoiceActivity extends BaseActivity implements TopIndicator.
     public void callbackRecipient(RecipientInfoBean recipient) {
         if (recipient != null) {
             setRecipientBean(recipient);
-            eventBus.post(new InvoiceSelectedEvent(true, 3));
+            eventBus.post(new InvoiceSelectedEvent(true, ConstantsValue.MAKEINVOICE_ARTICLE));
         }
     }
 

@@ -1,14 +1,11 @@
 package com.by56.app.ui.sendgoods;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.by56.app.R;
-import com.by56.app.view.comm.TopIndicator;
 
 /**
  * On inject, binds the three views to the activity's fields. Every lookup is required, so a layout
@@ -18,12 +15,12 @@ public class VPSendGoodsActivity$$ViewInjector<T extends VPSendGoodsActivity> im
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.topindicator, "field \'topindicator\'");
-        target.topindicator = finder.<TopIndicator>castView(view, R.id.topindicator, "field \'topindicator\'");
-        view = finder.findRequiredView(source, R.id.view_pager, "field \'view_pager\'");
-        target.view_pager = finder.<ViewPager>castView(view, R.id.view_pager, "field \'view_pager\'");
-        view = finder.findRequiredView(source, R.id.buy_btn, "field \'buy_btn\' and method \'click\'");
-        target.buy_btn = finder.<Button>castView(view, R.id.buy_btn, "field \'buy_btn\'");
+        view = finder.findRequiredView(source, R.id.topindicator, "field 'topindicator'");
+        target.topindicator = finder.castView(view, R.id.topindicator, "field 'topindicator'");
+        view = finder.findRequiredView(source, R.id.view_pager, "field 'view_pager'");
+        target.view_pager = finder.castView(view, R.id.view_pager, "field 'view_pager'");
+        view = finder.findRequiredView(source, R.id.buy_btn, "field 'buy_btn' and method 'click'");
+        target.buy_btn = finder.castView(view, R.id.buy_btn, "field 'buy_btn'");
         // A debouncing listener forwards buy_btn taps to click and drops rapid repeat taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

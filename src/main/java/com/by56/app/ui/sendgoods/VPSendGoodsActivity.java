@@ -14,6 +14,7 @@ import com.by56.app.adapter.TabPagerAdapter;
 import com.by56.app.base.BaseActivity;
 import com.by56.app.base.BaseFragment;
 import com.by56.app.bean.QueryBean;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.ui.mycenter.LoginActivity;
 import com.by56.app.view.comm.TopIndicator;
 
@@ -122,13 +123,13 @@ public class VPSendGoodsActivity extends BaseActivity implements TopIndicator.On
         if (vpType == 1) {
             fragments.add(GoodsIntroductionFragment.newInstance(type, id, weight));
             fragments.add(GoodsDescriptionFragment.newInstance(type, id, weight));
-            fragments.add(ServiceRightsFragment.newInstance(1));
-            fragments.add(ServiceRightsFragment.newInstance(2));
+            fragments.add(ServiceRightsFragment.newInstance(ConstantsValue.SERVICERIGHTS_SERVICE));
+            fragments.add(ServiceRightsFragment.newInstance(ConstantsValue.SERVICERIGHTS_RIGHTS));
         } else {//物流查询
             fragments.add(new QueryExpressFragment());
             fragments.add(new QueryPacketFragment());
-            fragments.add(QueryAirSeaTransportFragment.newInstance(3));
-            fragments.add(QueryAirSeaTransportFragment.newInstance(4));
+            fragments.add(QueryAirSeaTransportFragment.newInstance(ConstantsValue.AIR));
+            fragments.add(QueryAirSeaTransportFragment.newInstance(ConstantsValue.SEACnt));
         }
 
         view_pager.setAdapter(mPagerAdapter);
