@@ -33,7 +33,7 @@ import org.apache.http.Header;
  */
 public class UserService {
 
-	private static final String FILE_NAME = "phone";
+	private static final String PHONE_KEY = "phone";
 	protected Context context;
 	protected MyAsyncHttpClient asyncHttpClient;
 	/** 退出登录遇到登录超时后已重新请求的次数 */
@@ -99,7 +99,7 @@ public class UserService {
 				try {
 					UserBean userBean = GsonUtil.changeGsonToBean(result, UserBean.class);
 					if (userBean.ResultCode == 0) {
-						SPUtils.put(UserService.this.context, FILE_NAME, userBean.Data.MobileNO);
+						SPUtils.put(UserService.this.context, PHONE_KEY, userBean.Data.MobileNO);
 						MobclickAgent.onEvent(UserService.this.context, "loginSuccess");
 						UserBean.User user = userBean.Data;
 						if (null != user) {
@@ -292,7 +292,7 @@ public class UserService {
 	/**
 	 * 绑定时获取验证码
 	 */
-	public void getVerificationCode2(String number) {
+	public void getBindMobileCode(String number) {
 		RequestParams params = new RequestParams();
 		params.put("MobileNO", number);
 		String url = URLUtils.createURL("/User/BindMobile");

@@ -19,7 +19,6 @@ import com.by56.app.bean.CargoTrackingBean;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
-import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,8 +89,6 @@ public class CargoTrackingActivity extends BaseActivity {
 			showCustomToast(R.string.please_input_order);
 		} else {
 			param.put("OrderNO", order);
-			RequestParams params = new RequestParams();
-			params.put("OrderNO", order);
 			// Only the OrderNO map goes into the URL, and the request is a GET.
 			String url = URLUtils.createURL("/Order/CargoTracking", param);
 			asyncHttpClient.get(url, new MyTextResponseHandler(context) {
@@ -103,7 +100,7 @@ public class CargoTrackingActivity extends BaseActivity {
 						CargoTrackingBean bean = GsonUtil.changeGsonToBean(
 								result, CargoTrackingBean.class);
 						// A null Data throws here, and the catch leaves queryresults_tv as it was.
-						ArrayList<CargoTrackingBean.Tracking> tracks = (ArrayList) bean.Data;
+						ArrayList<CargoTrackingBean.Tracking> tracks = bean.Data;
 						if (!tracks.isEmpty()) {
 							queryresults_tv.setVisibility(View.GONE);
 							list.addAll(tracks);

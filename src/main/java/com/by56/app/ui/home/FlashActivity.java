@@ -67,7 +67,7 @@ public class FlashActivity extends BaseActivity {
 		// Only-Wi-Fi is turned off just above, so the update check runs on any connection.
 		UmengUpdateAgent.update(this);
 		// MainActivity opens 500 ms after setup.
-		mHandler.sendEmptyMessageDelayed(GO_HOME, 500);
+		mHandler.sendEmptyMessageDelayed(GO_HOME, ConstantsValue.FLASHTIME);
 	}
 
 	private void animationGoHome() {

@@ -74,7 +74,7 @@ public class HomeFragment extends BaseFragment implements
 		ButterKnife.inject(this, view);
 		swipeLayout.setOnRefreshListener(this);
 		view.findViewById(R.id.home_news_ll).setOnClickListener(this);
-		return (View) view;
+		return view;
 	}
 
 	static final int DEFAULT_INDEX = 1;
@@ -184,7 +184,7 @@ public class HomeFragment extends BaseFragment implements
 						titleList = new ArrayList<String>();
 						// A null Data throws at size() below, and the catch shows
 						// parse_data_failure.
-						datas = (ArrayList) adbean.Data;
+						datas = adbean.Data;
 
 						int size = datas.size();
 						LogUtils.d(size + "");
@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment implements
 				titleList = new ArrayList<String>();
 				imageUrlList = new ArrayList<String>();
 				linkUrlArray = new ArrayList<String>();
-				ArrayList<CommBean.CommData> datas = (ArrayList) adbean.Data;
+				ArrayList<CommBean.CommData> datas = adbean.Data;
 
 				int size = adbean.Data.size();
 				LogUtils.d(size + "");

@@ -15,7 +15,7 @@ public class MainActivity$$ViewInjector<T extends MainActivity> implements Butte
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.my_tab_widget, "field 'mTabWidget'");
+        view = finder.findRequiredView(source, R.id.my_tab_widget, "field 'mTabWidget'");
         target.mTabWidget = finder.castView(view, R.id.my_tab_widget, "field 'mTabWidget'");
     }
 

@@ -13,6 +13,7 @@ import com.by56.app.bean.AccountBalanceBean;
 import com.by56.app.bean.UserBean;
 import com.by56.app.event.BalanceEvent;
 import com.by56.app.event.UserEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.AutoLogin;
 import com.by56.app.listener.OnLoginSuccessListener;
 import com.by56.app.ui.mycenter.MyCenterFragment;
@@ -75,7 +76,7 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
         // All fragments are hidden first so that only the chosen one stays visible.
         hideFragments(transaction);
         switch (position) {
-            case 0:
+            case ConstantsValue.HOME_FRAGMENT_INDEX:
                 if (mHomeFragment == null) {
                     mHomeFragment = new HomeFragment();
                     transaction.add(R.id.center_layout, mHomeFragment, "TAG" + position);
@@ -83,7 +84,7 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
                     transaction.show(mHomeFragment);
                 }
                 break;
-            case 1:
+            case ConstantsValue.ProblemList_FRAGMENT_INDEX:
                 if (mProblemListFragment == null) {
                     mProblemListFragment = new ProblemListFragment();
                     transaction.add(R.id.center_layout, mProblemListFragment, "TAG" + position);
@@ -94,7 +95,7 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
                     transaction.show(mProblemListFragment);
                 }
                 break;
-            case 2:
+            case ConstantsValue.PERSON_FRAGMENT_INDEX:
                 if (mCenterFragment == null) {
                     mCenterFragment = new MyCenterFragment();
                     transaction.add(R.id.center_layout, mCenterFragment, "TAG" + position);
@@ -136,9 +137,9 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
         boolean result;
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             // Back on a non-home tab returns to home instead of exiting.
-            if (mIndex != 0) {
-                onTabSelected(0);
-                mTabWidget.setTabsDisplay(this, 0);
+            if (mIndex != ConstantsValue.HOME_FRAGMENT_INDEX) {
+                onTabSelected(ConstantsValue.HOME_FRAGMENT_INDEX);
+                mTabWidget.setTabsDisplay(this, ConstantsValue.HOME_FRAGMENT_INDEX);
             } else {
                 if ((System.currentTimeMillis() - exitTime) > 2000) {
                     showTopToast(getString(R.string.exit_prempt));

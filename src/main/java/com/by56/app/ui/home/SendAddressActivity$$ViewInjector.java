@@ -16,7 +16,7 @@ public class SendAddressActivity$$ViewInjector<T extends SendAddressActivity> im
 	@Override
 	public void inject(ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.listview, "field 'listview'");
+		view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
 		target.listview = finder.castView(view, R.id.listview, "field 'listview'");
 	}
 

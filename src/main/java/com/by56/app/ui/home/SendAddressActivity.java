@@ -58,11 +58,11 @@ public class SendAddressActivity extends BaseActivity {
 			@Override
 			public void onSuccess(int statusCode, Header[] header, String t) {
 				super.onSuccess(statusCode, header, t);
-				// A parse or cast failure is only printed and leaves the list unchanged. The
+				// A parse failure is only printed and leaves the list unchanged. The
 				// finally block still refreshes the adapter.
 				try {
 					AddressItem address = GsonUtil.changeGsonToBean(t, AddressItem.class);
-					ArrayList<AddressItem.AddressData> data = (ArrayList<AddressItem.AddressData>) address.Data;
+					ArrayList<AddressItem.AddressData> data = address.Data;
 					list.addAll(data);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -77,8 +77,8 @@ public class SuccessActivity extends BaseActivity {
                 String number = phone.getText().toString().trim();
                 // ACTION_CALL places the call directly rather than opening the dialer, which
                 // requires the CALL_PHONE permission.
-                Intent phone = new Intent("android.intent.action.CALL", Uri.parse("tel:" + number));
-                startActivity(phone);
+                Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
+                startActivity(call);
                 break;
             case R.id.btn_confirm:// 返回首页
                 // Returns to MainActivity and finishes this page so back does not come here again.

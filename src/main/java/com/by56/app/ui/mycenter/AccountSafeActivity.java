@@ -23,7 +23,7 @@ public class AccountSafeActivity extends BaseActivity {
 
     @InjectView(R.id.changepassword_ll)
     LinearLayout changepassword_ll;
-    private  final static String FILE_NAME="phone";
+    private  final static String PHONE_KEY="phone";
     private final static String MOBILE="mobile_phone";
 
     @Override
@@ -65,7 +65,7 @@ public class AccountSafeActivity extends BaseActivity {
     private void mobileVerification() {
         // An empty default means no number has been saved yet. The cast expects the value stored
         // under "phone" to be a String.
-        String result= (String) SPUtils.get(context,"phone","");
+        String result= (String) SPUtils.get(context,PHONE_KEY,"");
         LogUtils.d("----手机号"+result);
 
         // With no saved number, first-time verification opens. Otherwise the number goes to the

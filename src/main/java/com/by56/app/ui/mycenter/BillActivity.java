@@ -12,6 +12,7 @@ import com.by56.app.R;
 import com.by56.app.adapter.BillAdapter;
 import com.by56.app.base.BaseActivity;
 import com.by56.app.bean.BillBean;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
@@ -101,7 +102,7 @@ public class BillActivity extends BaseActivity implements XListView.IXListViewLi
 		String currentDate = DateUtil.getCurrentDateOrder();
 		params.put("NOType", type);//通过类型差查询
 		// The start date is fixed; only the end date moves with the current day.
-		params.put("BDate", "2014-08-01");//开始时间
+		params.put("BDate", ConstantsValue.START_DATE);//开始时间
 		params.put("EDate", currentDate);//结束时间
 		params.put("PageSize", PAGE_SIZE);
 		params.put("PageIndex", index);
@@ -120,16 +121,16 @@ public class BillActivity extends BaseActivity implements XListView.IXListViewLi
 						super.onSuccess(statusCode,header, result);
 						LogUtils.d("------->账单" + result);
 						try {
-							BillBean items = GsonUtil.changeGsonToBean(result, BillBean.class);
+							BillBean bill = GsonUtil.changeGsonToBean(result, BillBean.class);
 							
-							ArrayList<BillBean.BillItems.BillItem> itemes = items.Data.Itemes;
+							ArrayList<BillBean.BillItems.BillItem> itemes = bill.Data.Itemes;
 							if (!itemes.isEmpty()) {
 								list.addAll(itemes);
 								hasLoaded = true;
 								// Load-more stays on only when the total exceeds one page and this
 								// page came back full. Example: Total 25, page 3 returns 5 items,
 								// so it turns off.
-								if(items.Data.Total>PAGE_SIZE && itemes.size()>=PAGE_SIZE){
+								if(bill.Data.Total>PAGE_SIZE && itemes.size()>=PAGE_SIZE){
 									xListView.setPullLoadEnable(true);
 								}else{
 									xListView.setPullLoadEnable(false);//不可上拉加载

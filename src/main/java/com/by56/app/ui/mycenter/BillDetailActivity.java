@@ -130,12 +130,10 @@ public class BillDetailActivity extends BaseActivity {
         String billNo = getString(R.string.billno4);
         String orderNo = getString(R.string.orderno4);
         String billstate = getString(R.string.billstate);
-        String biztype = getString(R.string.biztype);
         String billtype = getString(R.string.billtype);
         String founder = getString(R.string.founder);
         String feename = getString(R.string.feename);
         String bill_time = getString(R.string.bill_time);
-        String create_time = getString(R.string.create_time);
         String cost_amount = getString(R.string.cost_amount);
 
         // strToRed and strToBlue give markup, so those rows go through Html.fromHtml; tv01 is set
@@ -162,9 +160,9 @@ public class BillDetailActivity extends BaseActivity {
         if (billItem != null) {
             tv09.setText(Html.fromHtml(founder + StringUtil.strToBlue(billItem.Creator)));
             tv10.setText(Html.fromHtml(feename + StringUtil.strToBlue(billItem.FeeName)));
-            // Remark is written only when present, and + "" turns it into a String.
+            // Remark is written only when present.
             if (billItem.Remark != null) {
-                tv11.setText(billItem.Remark + "");
+                tv11.setText(billItem.Remark);
             }
         }
     }

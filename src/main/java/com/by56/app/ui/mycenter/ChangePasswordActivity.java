@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.by56.app.R;
 import com.by56.app.base.BaseActivity;
 import com.by56.app.bean.CommBean;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
@@ -93,7 +94,7 @@ public class ChangePasswordActivity extends BaseActivity {
         String confirmPassword = confirm_newpassword_cet.getText().toString().trim();
         // Length is counted after trimming, so surrounding spaces do not count toward the minimum.
         // For example, " 12345 " trims to 5 characters and is rejected.
-        if (newPassword.length() < 6) {
+        if (newPassword.length() < ConstantsValue.PASSWORD_LENGTH) {
             showCustomToast(R.string.password_length);
             return;
         }
@@ -115,10 +116,10 @@ public class ChangePasswordActivity extends BaseActivity {
         String URL = URLUtils.createURL("/User/PWD");
         asyncHttpClient.post(URL, paras, new MyTextResponseHandler(context) {
             @Override
-            public void onSuccess(int arg0, Header[] headers, String arg1) {
-                super.onSuccess(arg0, headers, arg1);
+            public void onSuccess(int statusCode, Header[] headers, String result) {
+                super.onSuccess(statusCode, headers, result);
                 try {
-                    CommBean commBean= GsonUtil.changeGsonToBean(arg1,CommBean.class);
+                    CommBean commBean= GsonUtil.changeGsonToBean(result,CommBean.class);
                     // ResultCode 0 means success. Any other code shows the server's Message text
                     // as is.
                     if (commBean.ResultCode==0){
@@ -140,9 +141,9 @@ public class ChangePasswordActivity extends BaseActivity {
      */
     boolean isPasswordEqual() {
         boolean isEqual = true;
-        String p0 = new_password_cet.getText().toString().trim();
-        String p1 = confirm_newpassword_cet.getText().toString().trim();
-        if (!p0.equals(p1)) {
+        String newPassword = new_password_cet.getText().toString().trim();
+        String confirmPassword = confirm_newpassword_cet.getText().toString().trim();
+        if (!newPassword.equals(confirmPassword)) {
             showCustomToast(R.string.password_notequal);
             isEqual = false;
         }

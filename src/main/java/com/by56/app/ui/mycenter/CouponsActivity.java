@@ -101,29 +101,29 @@ public class CouponsActivity extends BaseActivity implements XListView.IXListVie
             }
 
             @Override
-            public void onSuccess(int arg0, Header[] headers, String result) {
-                super.onSuccess(arg0, headers, result);
+            public void onSuccess(int statusCode, Header[] headers, String result) {
+                super.onSuccess(statusCode, headers, result);
                 LogUtils.d("-------优惠券--->" + result);
                 try {
                     CouponBean couponBean = GsonUtil.changeGsonToBean(result,CouponBean.class);
-                    List<CouponBean.CouponItems.CouponItem> list = couponBean.Data.Itemes;
+                    List<CouponBean.CouponItems.CouponItem> itemes = couponBean.Data.Itemes;
                     // An empty page ends load-more; the list gives way to the failure view only
                     // when no earlier page is on screen.
-                    if (list.isEmpty()) {
+                    if (itemes.isEmpty()) {
                         showCustomToast(R.string.no_data);
                         xListView.setPullLoadEnable(false);
-                        if (CouponsActivity.this.list.isEmpty()) {
+                        if (list.isEmpty()) {
                         xListView.setVisibility(View.GONE);
                         ll_load_fail.setVisibility(View.VISIBLE);
                         }
                         return;
                     }
-                    CouponsActivity.this.list.addAll(list);
+                    list.addAll(itemes);
                     hasLoaded = true;
                     // Load-more stays on only when there is more than one page and this page came
                     // back full. For example, Total 25 with 10 items turns it on, and 5 items
                     // turns it off.
-                    if (couponBean.Data.Total >PAGE_SIZE && list.size() >=PAGE_SIZE){
+                    if (couponBean.Data.Total >PAGE_SIZE && itemes.size() >=PAGE_SIZE){
                         xListView.setPullLoadEnable(true);
                     }else {
                         xListView.setPullLoadEnable(false);

@@ -80,8 +80,7 @@ public class FindStep1Fragment extends BaseFragment {
 		ArrayList<View> views = new ArrayList<>();
 		views.add(loginAccountEt);
 		views.add(loginMobileCet);
-		boolean isEmpty = MyViewUtils.isEmpty(views);
-		if (isEmpty) {
+		if (MyViewUtils.isEmpty(views)) {
 			showTopToast(getString(R.string.must_input_findpassword),getActivity());
 			return;
 		}

@@ -62,10 +62,10 @@ public class FindStep2Fragment extends BaseFragment {
 
             String num = args.getString(MOBILENUM);
             String blueNum = StringUtil.strToBlue(num);
-            String string = getString(R.string.verification_info);
+            String info = getString(R.string.verification_info);
             // The resource text and the number from strToBlue are joined, then parsed as HTML, so
             // markup in either part is rendered.
-            verificationInfo.setText(Html.fromHtml(string + blueNum));
+            verificationInfo.setText(Html.fromHtml(info + blueNum));
         }
 
 

@@ -103,9 +103,9 @@ public class LoginActivity extends BaseActivity {
         if (MyViewUtils.isEmpty(viewArrayList)) {
             showTopToast(getString(R.string.must_input_login));
         } else {
-            String u = login_account_et.getText().toString().trim();
-            String p = login_password_cet.getText().toString().trim();
-            userService.login(u, p, true);
+            String userName = login_account_et.getText().toString().trim();
+            String password = login_password_cet.getText().toString().trim();
+            userService.login(userName, password, true);
 
         }
     }

@@ -10,6 +10,7 @@ import com.by56.app.R;
 import com.by56.app.base.BaseActivity;
 import com.by56.app.bean.CommBean;
 import com.by56.app.event.BaseEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
@@ -42,7 +43,7 @@ public class MobileVerificationActivity extends BaseActivity {
     @ViewInject(R.id.et_verification_code)
     private ClearEditText et_verification_code;
     private String number;
-    private static final String FILE_NAME = "phone";
+    private static final String PHONE_KEY = "phone";
     UserService userService;
 
     @Override
@@ -69,7 +70,7 @@ public class MobileVerificationActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Enables the send button once the text reaches 11 characters, e.g. 11 digits.
                 // Nothing here disables it again if the text gets shorter.
-                if (charSequence.toString().length() >= 11) {
+                if (charSequence.toString().length() >= ConstantsValue.PHONENUM_LENGTH) {
                     btn_verification.setEnabled(true);
                 }
             }
@@ -92,7 +93,7 @@ public class MobileVerificationActivity extends BaseActivity {
                 // isPhoneNum shows its own toast on a bad number, so this branch needs no other
                 // message.
                 if (isPhoneNum(number)) {
-                    userService.getVerificationCode2(number);
+                    userService.getBindMobileCode(number);
                 }
                 break;
             case R.id.btn_mobile_commit:
@@ -119,7 +120,7 @@ public class MobileVerificationActivity extends BaseActivity {
                                 // server's Message.
                                 if (commBean.ResultCode == 0) {
                                     //绑定成功
-                                    SPUtils.put(context, FILE_NAME, number);
+                                    SPUtils.put(context, PHONE_KEY, number);
                                     showCustomToast(R.string.complete_verification);
                                     finish();
                                 } else {
@@ -156,8 +157,7 @@ public class MobileVerificationActivity extends BaseActivity {
      * it is.
      */
     public void onEventMainThread(BaseEvent event) {
-        boolean result = event.result;
-        if (result) {
+        if (event.result) {
             btn_verification.startTickWork();
 
         }

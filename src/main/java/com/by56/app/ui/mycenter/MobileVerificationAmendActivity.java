@@ -12,6 +12,7 @@ import com.by56.app.R;
 import com.by56.app.base.BaseActivity;
 import com.by56.app.bean.CommBean;
 import com.by56.app.event.BaseEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
@@ -42,7 +43,7 @@ public class MobileVerificationAmendActivity extends BaseActivity {
 	@ViewInject(R.id.tv_mobile)
 	private TextView tv_mobile;
 
-	private static final String FILE_NAME = "phone";
+	private static final String PHONE_KEY = "phone";
 	private String phone;
 
 	UserService userService;
@@ -52,19 +53,18 @@ public class MobileVerificationAmendActivity extends BaseActivity {
 		setContentView(R.layout.activity_mobile_verification_amend);
 		ViewUtils.inject(this);
 
-		// The "phone" extra is required; without extras or that key this line throws.
-		String mobile_phone = getIntent().getExtras().getString("phone")
-				.toString();
+		// The "phone" extra is required; without extras or that key initView throws.
+		String mobile_phone = getIntent().getExtras().getString("phone");
 
 		// Keeps the first three characters, masks the next four and keeps the rest; "13812345678"
 		// shows as "138****5678". The extra must be at least 7 characters long, or substring
 		// throws.
-		String phone = mobile_phone.substring(0, 3) + "****"
+		String maskedPhone = mobile_phone.substring(0, 3) + "****"
 				+ mobile_phone.substring(7, mobile_phone.length());
 
-		tv_mobile.setText(phone);
+		tv_mobile.setText(maskedPhone);
 
-		LogUtils.d("---bo" + phone);
+		LogUtils.d("---bo" + maskedPhone);
 	}
 
 	@OnClick({ R.id.btn_verification, R.id.btn_commit })
@@ -75,7 +75,7 @@ public class MobileVerificationAmendActivity extends BaseActivity {
 			phone = et_number.getText().toString().trim();
 			// On an invalid number isPhoneNum has already shown a toast, so no code is requested.
 			if (isPhoneNum(phone)) {
-				userService.getVerificationCode2(phone);
+				userService.getBindMobileCode(phone);
 			}
 			break;
 		case R.id.btn_commit:
@@ -109,8 +109,8 @@ public class MobileVerificationAmendActivity extends BaseActivity {
 						// keeps the screen open.
 						if (bean.ResultCode == 0) {
 
-							// Saves the number the code was sent to, under FILE_NAME.
-							SPUtils.put(context, FILE_NAME, phone);
+							// Saves the number the code was sent to, under PHONE_KEY.
+							SPUtils.put(context, PHONE_KEY, phone);
 
 							showCustomToast(R.string.complete_verification);
 							finish();
@@ -143,7 +143,7 @@ public class MobileVerificationAmendActivity extends BaseActivity {
 					int count) {
 				// Enables the send button at 11 or more characters; nothing here disables it again
 				// when text is shortened.
-				if (s.toString().length() >= 11) {
+				if (s.toString().length() >= ConstantsValue.PHONENUM_LENGTH) {
 					// 手机号合适才生效
 					btn_verification.setEnabled(true);
 				}

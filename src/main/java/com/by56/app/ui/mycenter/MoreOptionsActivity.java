@@ -47,7 +47,7 @@ public class MoreOptionsActivity extends BaseActivity {
     public void click(View v) {
         // Deferred so the login page opens after the switch, only for the suggestion item when the
         // user is not logged in.
-        boolean isLogin = false;
+        boolean needLogin = false;
         switch (v.getId()) {
             case R.id.call_phone_ll:
                 showCallDialog();
@@ -56,7 +56,7 @@ public class MoreOptionsActivity extends BaseActivity {
                 if (isLogin()) {
                     startActivity(SuggestActivity.class, null);
                 } else
-                    isLogin = true;
+                    needLogin = true;
 
                 break;
             case R.id.update_ll:
@@ -69,7 +69,7 @@ public class MoreOptionsActivity extends BaseActivity {
                 startActivity(AboutUsActivity.class, null);
                 break;
         }
-        if (isLogin)
+        if (needLogin)
             LoginActivity.goToPage(null);
     }
 

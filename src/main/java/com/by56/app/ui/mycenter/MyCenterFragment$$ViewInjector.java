@@ -1,10 +1,6 @@
 package com.by56.app.ui.mycenter;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,7 +18,7 @@ public class MyCenterFragment$$ViewInjector<T extends com.by56.app.ui.mycenter.M
     // method must therefore exist in the inflated view.
     view = finder.findRequiredView(source, R.id.moreoptions_ll, "field 'moreoptions_ll' and method 'click'");
     // castView fails with a message naming the field if the view is not the declared type.
-    target.moreoptions_ll = (LinearLayout) finder.castView(view, R.id.moreoptions_ll, "field 'moreoptions_ll'");
+    target.moreoptions_ll = finder.castView(view, R.id.moreoptions_ll, "field 'moreoptions_ll'");
     // The debouncing listener drops repeat taps that arrive before the pending one is handled, so
     // one double tap runs click only once.
     view.setOnClickListener(
@@ -34,7 +30,7 @@ public class MyCenterFragment$$ViewInjector<T extends com.by56.app.ui.mycenter.M
         }
       });
     view = finder.findRequiredView(source, R.id.accountsafe_ll, "field 'accountsafe_ll' and method 'click'");
-    target.accountsafe_ll = (LinearLayout) finder.castView(view, R.id.accountsafe_ll, "field 'accountsafe_ll'");
+    target.accountsafe_ll = finder.castView(view, R.id.accountsafe_ll, "field 'accountsafe_ll'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -45,15 +41,15 @@ public class MyCenterFragment$$ViewInjector<T extends com.by56.app.ui.mycenter.M
       });
     // These views are read-only displays, so no listener is attached.
     view = finder.findRequiredView(source, R.id.username_tv, "field 'username_tv'");
-    target.username_tv = (TextView) finder.castView(view, R.id.username_tv, "field 'username_tv'");
+    target.username_tv = finder.castView(view, R.id.username_tv, "field 'username_tv'");
     view = finder.findRequiredView(source, R.id.userlevel_tv, "field 'userlevel_tv'");
-    target.userlevel_tv = (TextView) finder.castView(view, R.id.userlevel_tv, "field 'userlevel_tv'");
+    target.userlevel_tv = finder.castView(view, R.id.userlevel_tv, "field 'userlevel_tv'");
     view = finder.findRequiredView(source, R.id.useraccount_balance, "field 'useraccount_balance'");
-    target.useraccount_balance = (TextView) finder.castView(view, R.id.useraccount_balance, "field 'useraccount_balance'");
+    target.useraccount_balance = finder.castView(view, R.id.useraccount_balance, "field 'useraccount_balance'");
     view = finder.findRequiredView(source, R.id.successs_result_tv, "field 'successs_result_tv'");
-    target.successs_result_tv = (TextView) finder.castView(view, R.id.successs_result_tv, "field 'successs_result_tv'");
+    target.successs_result_tv = finder.castView(view, R.id.successs_result_tv, "field 'successs_result_tv'");
     view = finder.findRequiredView(source, R.id.exit_login, "field 'exit_login' and method 'click'");
-    target.exit_login = (Button) finder.castView(view, R.id.exit_login, "field 'exit_login'");
+    target.exit_login = finder.castView(view, R.id.exit_login, "field 'exit_login'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -63,7 +59,7 @@ public class MyCenterFragment$$ViewInjector<T extends com.by56.app.ui.mycenter.M
         }
       });
     view = finder.findRequiredView(source, R.id.mycenter_leftbtn, "field 'mycenter_leftbtn' and method 'click'");
-    target.mycenter_leftbtn = (Button) finder.castView(view, R.id.mycenter_leftbtn, "field 'mycenter_leftbtn'");
+    target.mycenter_leftbtn = finder.castView(view, R.id.mycenter_leftbtn, "field 'mycenter_leftbtn'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -73,7 +69,7 @@ public class MyCenterFragment$$ViewInjector<T extends com.by56.app.ui.mycenter.M
         }
       });
     view = finder.findRequiredView(source, R.id.mycenter_rightbtn, "field 'mycenter_rightbtn' and method 'click'");
-    target.mycenter_rightbtn = (Button) finder.castView(view, R.id.mycenter_rightbtn, "field 'mycenter_rightbtn'");
+    target.mycenter_rightbtn = finder.castView(view, R.id.mycenter_rightbtn, "field 'mycenter_rightbtn'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -83,9 +79,9 @@ public class MyCenterFragment$$ViewInjector<T extends com.by56.app.ui.mycenter.M
         }
       });
     view = finder.findRequiredView(source, R.id.mycenterinfo_ll, "field 'mycenterinfo_ll'");
-    target.mycenterinfo_ll = (LinearLayout) finder.castView(view, R.id.mycenterinfo_ll, "field 'mycenterinfo_ll'");
+    target.mycenterinfo_ll = finder.castView(view, R.id.mycenterinfo_ll, "field 'mycenterinfo_ll'");
     view = finder.findRequiredView(source, R.id.mycenter_bill, "field 'mycenter_bill' and method 'click'");
-    target.mycenter_bill = (LinearLayout) finder.castView(view, R.id.mycenter_bill, "field 'mycenter_bill'");
+    target.mycenter_bill = finder.castView(view, R.id.mycenter_bill, "field 'mycenter_bill'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -95,9 +91,9 @@ public class MyCenterFragment$$ViewInjector<T extends com.by56.app.ui.mycenter.M
         }
       });
     view = finder.findRequiredView(source, R.id.progress_balance, "field 'mProgressBalance'");
-    target.mProgressBalance = (ProgressBar) finder.castView(view, R.id.progress_balance, "field 'mProgressBalance'");
+    target.mProgressBalance = finder.castView(view, R.id.progress_balance, "field 'mProgressBalance'");
     view = finder.findRequiredView(source, R.id.ll_coupons, "field 'll_coupons' and method 'click'");
-    target.ll_coupons = (LinearLayout) finder.castView(view, R.id.ll_coupons, "field 'll_coupons'");
+    target.ll_coupons = finder.castView(view, R.id.ll_coupons, "field 'll_coupons'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -107,7 +103,7 @@ public class MyCenterFragment$$ViewInjector<T extends com.by56.app.ui.mycenter.M
         }
       });
     view = finder.findRequiredView(source, R.id.pay_bill, "field 'tv_pay_bill'");
-    target.tv_pay_bill = (TextView) finder.castView(view, R.id.pay_bill, "field 'tv_pay_bill'");
+    target.tv_pay_bill = finder.castView(view, R.id.pay_bill, "field 'tv_pay_bill'");
     // The views from here on only get the tap handler and have no field. Because of this, reset
     // never touches them.
     view = finder.findRequiredView(source, R.id.ll_order_manage, "method 'click'");

@@ -21,6 +21,7 @@ import com.by56.app.bean.UserBean;
 import com.by56.app.event.BalanceEvent;
 import com.by56.app.event.ExitLoginEvent;
 import com.by56.app.event.UserEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.service.UserService;
 import com.by56.app.ui.address.AddressManageActivity;
 import com.by56.app.ui.dialog.CommDialog;
@@ -107,13 +108,13 @@ public class MyCenterFragment extends BaseFragment{
 	public void click(View v) {
 		// Set by any case that needs a logged-in user, so every guarded entry shares the single
 		// login redirect at the end.
-		boolean isLogin = false;
+		boolean needLogin = false;
 		switch (v.getId()) {
 		case R.id.accountsafe_ll: //账户安全
 			if (isLogin())
 				startActivity(AccountSafeActivity.class, null);
 			else
-				isLogin = true;
+				needLogin = true;
 			break;
 		case R.id.exit_login: //退出登陆
 			// Logging out waits for the user to confirm. The rest of the UI is reset only when a
@@ -135,7 +136,7 @@ public class MyCenterFragment extends BaseFragment{
 		case R.id.mycenter_leftbtn: //登陆、充值 按钮
 			// 判断是否已登录
 			if (!isLogin())
-				isLogin = true;
+				needLogin = true;
 			else{
 				// When logged in, recharge only shows a toast.
 				showCustomToast(R.string.soon_online);
@@ -156,7 +157,7 @@ public class MyCenterFragment extends BaseFragment{
 			if (isLogin())
 				startActivity(CouponsActivity.class, null);
 			else
-				isLogin = true;
+				needLogin = true;
 			break;
 		case R.id.btn_refresh: //刷新账户余额
 			// The result comes back through BalanceEvent, not from this call.
@@ -167,36 +168,36 @@ public class MyCenterFragment extends BaseFragment{
 			if (isLogin())
 				startActivity(OrderManageActivity.class, null);
 			else
-				isLogin = true;
+				needLogin = true;
 			break;
 		case R.id.mycenter_pickup_ll: //取货点管理
 			if (isLogin())
 				startActivity(PickupManageActivity.class,null);
 			else
-				isLogin = true;
+				needLogin = true;
 			break;
 		case R.id.mycenter_address_ll: //常用地址管理
 			if (isLogin())
-				AddressManageActivity.goToPage(0);
+				AddressManageActivity.goToPage(ConstantsValue.ADDRESS_MANAGE);
 			else
-				isLogin = true;
+				needLogin = true;
 			break;	
 		case R.id.mycenter_bill: //电子对账
 			if (isLogin())
 				startActivity(BillActivity.class, null);
 			else
-				isLogin = true;		
+				needLogin = true;		
 			break;
 		case R.id.usual_problem_ll: //常见问题
 			if (isLogin())
 				startActivity(UsualProblemActivity.class, null);
 			else
-				isLogin = true;
+				needLogin = true;
 			break;
 		}		
 		
 		// Reached after the switch, so at most one login page opens per tap.
-		if (isLogin) 
+		if (needLogin) 
 			LoginActivity.goToPage(null);		
 	}
 	
@@ -244,12 +245,12 @@ public class MyCenterFragment extends BaseFragment{
 	 * strToBlue("Tom") plus the suffix string.
 	 */
 	void initUserInfo(UserBean.User user){
-		String activity_account = context.getString(R.string.myby56_account);
+		String welcomeSuffix = context.getString(R.string.myby56_account);
 		String account_level = context.getString(R.string.account_level);
 		//获取用户信息中的昵称、账户级别,并高亮显示
 		String username = StringUtil.strToBlue(user.NickName);			
 		String userLevel = StringUtil.strToBlue(user.Level);
-		username_tv.setText(Html.fromHtml(username + activity_account));
+		username_tv.setText(Html.fromHtml(username + welcomeSuffix));
 		userlevel_tv.setText(Html.fromHtml(account_level+userLevel));
 		
 		exit_login.setVisibility(View.VISIBLE);
@@ -277,8 +278,8 @@ public class MyCenterFragment extends BaseFragment{
 		useraccount_balance.setText(Html.fromHtml(useraccount_balance_txt));
 		
 		String pay_bill_txt = context.getString(R.string.pay_bill);
-		String strToBeP = StringUtil.strToRed("￥" + data.ToBePaid);
-		pay_bill_txt = pay_bill_txt + strToBeP;
+		String redToBePaid = StringUtil.strToRed("￥" + data.ToBePaid);
+		pay_bill_txt = pay_bill_txt + redToBePaid;
 		tv_pay_bill.setText(Html.fromHtml(pay_bill_txt));
 		
 		LogUtils.d("-------余额-->" + data.Available);

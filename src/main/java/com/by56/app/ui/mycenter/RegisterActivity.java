@@ -17,6 +17,7 @@ import com.by56.app.bean.RegisterInfoBean;
 import com.by56.app.bean.UserBean;
 import com.by56.app.event.BaseEvent;
 import com.by56.app.event.UserEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.service.UserService;
 import com.by56.app.ui.sortaddress.ClearEditText;
 import com.by56.app.utils.AppManager;
@@ -129,12 +130,12 @@ public class RegisterActivity extends BaseActivity {
 			return;
 		}
 		String userName = username_cet.getText().toString().trim();
-		String pWD = password_cet.getText().toString().trim();
+		String password = password_cet.getText().toString().trim();
 		String name = contact_cet.getText().toString().trim();
 		String mobileNO = register_phone_number_et.getText().toString().trim();
 		String verification = verification_code_cet.getText().toString().trim();
 		// Length is counted after trim, so "  abc12  " counts as 5 and is rejected.
-		if (pWD.length() < 6) {
+		if (password.length() < ConstantsValue.PASSWORD_LENGTH) {
 			showCustomToast(R.string.password_length);
 			return;
 		}
@@ -145,7 +146,7 @@ public class RegisterActivity extends BaseActivity {
 		if (!isPhoneNum(mobileNO)) {
 			return;
 		}
-		RegisterInfoBean bean = new RegisterInfoBean(userName, pWD, name,
+		RegisterInfoBean bean = new RegisterInfoBean(userName, password, name,
 				mobileNO, verification);
 		userService.register(bean);
 	}
@@ -168,8 +169,7 @@ public class RegisterActivity extends BaseActivity {
 	 * button ready to tap again.
 	 */
 	public void onEventMainThread(BaseEvent event) {
-		boolean result = event.result;
-		if (result) {
+		if (event.result) {
 			getcode_btn.startTickWork();
 		}
 	}
@@ -217,7 +217,7 @@ public class RegisterActivity extends BaseActivity {
 				int count) {
 			// Any text of 11 or more characters enables the button, pasted text included. The
 			// digits themselves are checked only when the button is tapped.
-			if (s.toString().length() >= 11) {
+			if (s.toString().length() >= ConstantsValue.PHONENUM_LENGTH) {
 				getcode_btn.setEnabled(true);
 			}
 		}
