@@ -1,7 +1,6 @@
 package com.by56.app.ui.ordermanage;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,7 +14,7 @@ public class AirSeaOrderFragment$$ViewInjector<T extends com.by56.app.ui.orderma
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.loading_tv, "field 'loading_tv'");
-    target.loading_tv = (TextView) finder.castView(view, R.id.loading_tv, "field 'loading_tv'");
+    target.loading_tv = finder.castView(view, R.id.loading_tv, "field 'loading_tv'");
   }
 
   @Override public void reset(T target) {

@@ -1,13 +1,10 @@
 package com.by56.app.ui.ordermanage;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.by56.app.R;
-import com.by56.app.view.xlist.XListView;
 
 /**
  * Binds loadfailView, refresh_listview and loading_tv from the fragment view. Each id is required,
@@ -17,11 +14,11 @@ public class MyOrderFragment$$ViewInjector<T extends com.by56.app.ui.ordermanage
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.loadfailView, "field 'loadfailView'");
-    target.loadfailView = (LinearLayout) finder.castView(view, R.id.loadfailView, "field 'loadfailView'");
+    target.loadfailView = finder.castView(view, R.id.loadfailView, "field 'loadfailView'");
     view = finder.findRequiredView(source, R.id.refresh_listview, "field 'refresh_listview'");
-    target.refresh_listview = (XListView) finder.castView(view, R.id.refresh_listview, "field 'refresh_listview'");
+    target.refresh_listview = finder.castView(view, R.id.refresh_listview, "field 'refresh_listview'");
     view = finder.findRequiredView(source, R.id.loading_tv, "field 'loading_tv'");
-    target.loading_tv = (TextView) finder.castView(view, R.id.loading_tv, "field 'loading_tv'");
+    target.loading_tv = finder.castView(view, R.id.loading_tv, "field 'loading_tv'");
   }
 
   @Override public void reset(T target) {

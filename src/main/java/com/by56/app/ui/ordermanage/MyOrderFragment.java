@@ -15,6 +15,7 @@ import com.by56.app.R;
 import com.by56.app.adapter.MyOrderResultAdapter;
 import com.by56.app.base.BaseFragment;
 import com.by56.app.bean.MyOrderBean;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
@@ -122,7 +123,7 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
 		super.setUserVisibleHint(isVisibleToUser);
 		// isVisible() skips hints that arrive before the view is attached. hasLoaded stops later
 		// swipes back to this tab from fetching again.
-		if (isVisible() && isVisibleToUser == true && !hasLoaded) {
+		if (isVisible() && isVisibleToUser && !hasLoaded) {
 			LogUtils.d("fragment 可见");
 			if (type != 1) {
 				getData(PAGE_INDEX);
@@ -134,11 +135,11 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
 	private void getData(int index) {
 		RequestParams params = new RequestParams();
 		String currentDate = DateUtil.getCurrentDateOrder();
-		String nearlyWeeKDate = DateUtil.getDate(90);
+		String startDate = DateUtil.getDate(ConstantsValue.DATE);
 		// Every value is sent as a string. BDate is the earlier bound of the range and EDate is
 		// the current date.
 		params.put("WaybillType", type +"");
-		params.put("BDate", nearlyWeeKDate);
+		params.put("BDate", startDate);
 		params.put("EDate", currentDate);
 		params.put("PageSize", PAGE_SIZE + "");
 		params.put("PageIndex", index + "");
@@ -172,7 +173,7 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
 					if (!itemes.isEmpty()) {
 						list.addAll(itemes);
 						hasLoaded = true;
-						// Same rule as before: Total 25 keeps load-more on after pages 1 and 2,
+						// Total 25 keeps load-more on after pages 1 and 2,
 						// and the short page 3 turns it off.
 						if (items.Data.Total <= PAGE_SIZE || itemes.size() < PAGE_SIZE) {
 							refresh_listview.setPullLoadEnable(false);

@@ -122,7 +122,6 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     void initContent(OrdeDetailBean.OrderDetail data) {
-        String orderno = getString(R.string.orderno);
         String orderstate = getString(R.string.orderstate);
         String departure_city_tp = getString(R.string.departure_city_tp);
         String destination_country_tp = getString(R.string.destination_country_tp);
@@ -162,11 +161,10 @@ public class OrderDetailActivity extends BaseActivity {
 
         tv06.setText(weight_kg + data.OrderWeight);
         String packageType=data.PackageType;
-        // This local type hides the field of the same name. A null or non-numeric PackageType
-        // throws here, so tv08 to tv11 stay unset.
-        int type=Integer.valueOf(packageType);
+        // A null or non-numeric PackageType throws here, so tv08 to tv11 stay unset.
+        int packageTypeCode=Integer.valueOf(packageType);
         // Package type 1 reads WPX, and every other value reads DOC.
-        if (type==1){
+        if (packageTypeCode==ConstantsValue.WPX){
             tv08.setText(packet_type + "WPX");
         }
         else {
@@ -180,9 +178,9 @@ public class OrderDetailActivity extends BaseActivity {
         String redArrearsFlag;
         // ArrearsFlag picks the yes or no constant, and either one is shown in red.
         if (data.ArrearsFlag) {
-            redArrearsFlag = StringUtil.strToRed(ConstantsValue.yes + "");
+            redArrearsFlag = StringUtil.strToRed(ConstantsValue.yes);
         } else {
-            redArrearsFlag = StringUtil.strToRed(ConstantsValue.no + "");
+            redArrearsFlag = StringUtil.strToRed(ConstantsValue.no);
         }
 
         tv11.setText(Html.fromHtml(arrearsflagStr + redArrearsFlag));

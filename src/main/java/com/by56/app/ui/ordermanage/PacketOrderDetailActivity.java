@@ -117,9 +117,9 @@ public class PacketOrderDetailActivity extends BaseActivity {
                             String arrearsflagStr = getString(R.string.arrearsflag);
                             String redArrearsFlag;
                             if (data.ArrearsFlag) {
-                                redArrearsFlag = StringUtil.strToRed(ConstantsValue.yes + "");
+                                redArrearsFlag = StringUtil.strToRed(ConstantsValue.yes);
                             } else {
-                                redArrearsFlag = StringUtil.strToRed(ConstantsValue.no + "");
+                                redArrearsFlag = StringUtil.strToRed(ConstantsValue.no);
                             }
                             tv11.setText(Html.fromHtml(arrearsflagStr + redArrearsFlag));
                             initContent(data);
@@ -137,9 +137,6 @@ public class PacketOrderDetailActivity extends BaseActivity {
     }
 
     void initContent(OrdeDetailBean.OrderDetail data) {
-        String orderno = getString(R.string.orderno);
-        // agentNO and refno both read R.string.refno. One labels tv01 and the other labels tv12.
-        String agentNO = getString(R.string.refno);
         String orderstate = getString(R.string.orderstate);
         String departure_city_tp = getString(R.string.departure_city_tp);
         String destination_country_tp = getString(R.string.destination_country_tp);
@@ -147,7 +144,6 @@ public class PacketOrderDetailActivity extends BaseActivity {
         String packet_type = getString(R.string.packet_type_tp);
         String refno = getString(R.string.refno);
         String weight_kg = getString(R.string.weight_kg);
-        String order_make_time = getString(R.string.order_make_time);
         String orderamount = getString(R.string.by56_expenses);
         String arrearsflagStr = getString(R.string.arrearsflag);
 
@@ -161,13 +157,13 @@ public class PacketOrderDetailActivity extends BaseActivity {
         String result = data.AgentNO;
         // A missing agent number shows a blue placeholder in tv01 instead of "null".
         if (result == null) {
-            String agentno = StringUtil.strToBlue("暂无代理单号");
+            String agentNO = StringUtil.strToBlue("暂无代理单号");
 
-            tv01.setText(Html.fromHtml(agentNO + agentno));
+            tv01.setText(Html.fromHtml(refno + agentNO));
         } else {
-            String agentNo = StringUtil.strToBlue(result);
+            String agentNO = StringUtil.strToBlue(result);
 
-            tv01.setText(Html.fromHtml(agentNO + agentNo));
+            tv01.setText(Html.fromHtml(refno + agentNO));
 
         }
 
@@ -180,9 +176,9 @@ public class PacketOrderDetailActivity extends BaseActivity {
         tv06.setText(weight_kg + data.OrderWeight);
 
         if (data.AgentNO == null) {
-            tv12.setText(refno + "" + "");
+            tv12.setText(refno);
         } else {
-            tv12.setText(refno + "" + data.AgentNO);
+            tv12.setText(refno + data.AgentNO);
         }
 
 
@@ -194,9 +190,9 @@ public class PacketOrderDetailActivity extends BaseActivity {
 
         String redArrearsFlag;
         if (data.ArrearsFlag) {
-            redArrearsFlag = StringUtil.strToRed(ConstantsValue.yes + "");
+            redArrearsFlag = StringUtil.strToRed(ConstantsValue.yes);
         } else {
-            redArrearsFlag = StringUtil.strToRed(ConstantsValue.no + "");
+            redArrearsFlag = StringUtil.strToRed(ConstantsValue.no);
         }
 
         tv11.setText(Html.fromHtml(arrearsflagStr + redArrearsFlag));

@@ -19,6 +19,7 @@ import com.by56.app.adapter.OrderSelectAdapter;
 import com.by56.app.base.BaseFragment;
 import com.by56.app.bean.MyOrderBean;
 import com.by56.app.bean.OrderInfo;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
@@ -155,9 +156,9 @@ public class OrderListEditFragment extends BaseFragment implements XListView.IXL
     private void getData(int index) {
         RequestParams params = new RequestParams();
         String currentDate = DateUtil.getCurrentDateOrder();
-        String nearlyWeeKDate = DateUtil.getDate(90);
+        String startDate = DateUtil.getDate(ConstantsValue.DATE);
         params.put("WaybillType", type + "");
-        params.put("BDate", nearlyWeeKDate);
+        params.put("BDate", startDate);
         params.put("EDate", currentDate);
         // Every value is sent as a string form field, for example "10" and "1".
         params.put("PageSize", PAGE_SIZE + "");

@@ -17,6 +17,7 @@ import com.by56.app.R;
 import com.by56.app.base.BaseFragment;
 import com.by56.app.bean.PickupDetailsBean;
 import com.by56.app.bean.PickupItems;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.global.PickupOrderType;
 import com.by56.app.global.PickupServiceTime;
 import com.by56.app.http.GsonUtil;
@@ -163,14 +164,14 @@ public class PickupDetailsFragment extends BaseFragment {
         asyncHttpClient.get(url, new MyTextResponseHandler(context) {
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
-                super.onSuccess(i, headers, s);
-                LogUtils.d("-------->阿明" + s);
+            public void onSuccess(int statusCode, Header[] headers, String content) {
+                super.onSuccess(statusCode, headers, content);
+                LogUtils.d("-------->阿明" + content);
                 // Any exception from parsing or from initContents is caught and only logged. A
                 // malformed field therefore leaves the views filled up to the failing line.
                 try {
                     PickupDetailsBean bean =
-                            GsonUtil.changeGsonToBean(s, PickupDetailsBean.class);
+                            GsonUtil.changeGsonToBean(content, PickupDetailsBean.class);
                     PickupDetailsBean.Data data = bean.Data;
                     //初始化
                     initContents(data);
@@ -183,9 +184,9 @@ public class PickupDetailsFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                super.onFailure(i, headers, s, throwable);
-                mCallback.onResult(1);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                mCallback.onResult(ConstantsValue.NETWORKERROR);
             }
         });
 
@@ -203,7 +204,7 @@ public class PickupDetailsFragment extends BaseFragment {
         }
         tv_commodity_name.setText(data.CommodityName);
         tv_pickup_details_no.setText(data.PickupNO);
-        tv_pickup_details_bill.setText(String.valueOf("￥" + data.Amount));
+        tv_pickup_details_bill.setText("￥" + data.Amount);
         tv_pickup_details_region.setText(data.CityName + data.CityAreaName);
         tv_pickup_details_status.setText(PickupOrderType.getOrderTypeStr(data.BillStatus));
 

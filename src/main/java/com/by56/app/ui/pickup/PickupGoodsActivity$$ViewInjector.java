@@ -1,14 +1,11 @@
 package com.by56.app.ui.pickup;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.by56.app.R;
-import com.by56.app.ui.sortaddress.ClearEditText;
 
 /**
  * ButterKnife injector. It finds each required view by id, casts it and assigns it to the target's
@@ -22,9 +19,9 @@ public class PickupGoodsActivity$$ViewInjector<T extends PickupGoodsActivity>
 	public void inject(final ButterKnife.Finder finder, final T target, Object source) { 
 		// The four buttons are both fields and click sources. Each gets a
 		// DebouncingOnClickListener, which drops rapid repeat clicks before forwarding to click().
-		Object view = finder.findRequiredView(source, R.id.departure_area_btn, "field 'departure_area_btn' and method 'click'");
-	    target.departure_area_btn = ((Button)finder.castView((View)view, R.id.departure_area_btn, "field 'departure_area_btn'"));
-	    ((View)view).setOnClickListener(new DebouncingOnClickListener()
+		View view = finder.findRequiredView(source, R.id.departure_area_btn, "field 'departure_area_btn' and method 'click'");
+	    target.departure_area_btn = finder.castView(view, R.id.departure_area_btn, "field 'departure_area_btn'");
+	    view.setOnClickListener(new DebouncingOnClickListener()
 	    {
 	      public void doClick(View v)
 	      {
@@ -32,8 +29,8 @@ public class PickupGoodsActivity$$ViewInjector<T extends PickupGoodsActivity>
 	      }
 	    });
 	    view = finder.findRequiredView(source, R.id.picktime_btn, "field 'picktime_btn' and method 'click'");
-	    target.picktime_btn = ((Button)finder.castView((View)view, R.id.picktime_btn, "field 'picktime_btn'"));
-	    ((View)view).setOnClickListener(new DebouncingOnClickListener()
+	    target.picktime_btn = finder.castView(view, R.id.picktime_btn, "field 'picktime_btn'");
+	    view.setOnClickListener(new DebouncingOnClickListener()
 	    {
 	      public void doClick(View v)
 	      {
@@ -41,8 +38,8 @@ public class PickupGoodsActivity$$ViewInjector<T extends PickupGoodsActivity>
 	      }
 	    });
 	    view = finder.findRequiredView(source, R.id.query_btn, "field 'query_btn' and method 'click'");
-	    target.query_btn = ((Button)finder.castView((View)view, R.id.query_btn, "field 'query_btn'"));
-	    ((View)view).setOnClickListener(new DebouncingOnClickListener()
+	    target.query_btn = finder.castView(view, R.id.query_btn, "field 'query_btn'");
+	    view.setOnClickListener(new DebouncingOnClickListener()
 	    {
 	      public void doClick(View v)
 	      {
@@ -50,20 +47,20 @@ public class PickupGoodsActivity$$ViewInjector<T extends PickupGoodsActivity>
 	      }
 	    });
 	    view = finder.findRequiredView(source, R.id.pickup_type_btn, "field 'pickup_type_btn' and method 'click'");
-	    target.pickup_type_btn = ((Button)finder.castView((View)view, R.id.pickup_type_btn, "field 'pickup_type_btn'"));
-	    ((View)view).setOnClickListener(new DebouncingOnClickListener()
+	    target.pickup_type_btn = finder.castView(view, R.id.pickup_type_btn, "field 'pickup_type_btn'");
+	    view.setOnClickListener(new DebouncingOnClickListener()
 	    {
 	      public void doClick(View v)
 	      {
 	        target.click(v);
 	      }
 	    });
-	    target.weight = ((ClearEditText)finder.castView((View)finder.findRequiredView(source, R.id.weight, "field 'weight'"), R.id.weight, "field 'weight'"));
+	    target.weight = finder.castView(finder.findRequiredView(source, R.id.weight, "field 'weight'"), R.id.weight, "field 'weight'");
 	   
-	    target.mPickAreaTv = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.pick_area_tv, "field 'mPickAreaTv'"), R.id.pick_area_tv, "field 'mPickAreaTv'"));
-	    target.mPickTimeTv = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.pick_time_tv, "field 'mPickTimeTv'"), R.id.pick_time_tv, "field 'mPickTimeTv'"));
-	    target.mWeightTv = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.weight_tv, "field 'mWeightTv'"), R.id.weight_tv, "field 'mWeightTv'"));
-	    target.pickup_type_tv = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.pickup_type_tv, "field 'pickup_type_tv'"), R.id.pickup_type_tv, "field 'pickup_type_tv'"));
+	    target.mPickAreaTv = finder.castView(finder.findRequiredView(source, R.id.pick_area_tv, "field 'mPickAreaTv'"), R.id.pick_area_tv, "field 'mPickAreaTv'");
+	    target.mPickTimeTv = finder.castView(finder.findRequiredView(source, R.id.pick_time_tv, "field 'mPickTimeTv'"), R.id.pick_time_tv, "field 'mPickTimeTv'");
+	    target.mWeightTv = finder.castView(finder.findRequiredView(source, R.id.weight_tv, "field 'mWeightTv'"), R.id.weight_tv, "field 'mWeightTv'");
+	    target.pickup_type_tv = finder.castView(finder.findRequiredView(source, R.id.pickup_type_tv, "field 'pickup_type_tv'"), R.id.pickup_type_tv, "field 'pickup_type_tv'");
 	    ((View)finder.findRequiredView(source, R.id.pick_address_btn, "method 'click'")).setOnClickListener(new DebouncingOnClickListener()
 	    {
 	      // pick_address_btn has no field. It is bound only as a click source.

@@ -17,6 +17,7 @@ import com.by56.app.bean.CommBean;
 import com.by56.app.bean.CommItems;
 import com.by56.app.bean.QueryPickupBean;
 import com.by56.app.event.AddressSelectEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
@@ -210,7 +211,7 @@ public class PickupGoodsActivity extends BaseActivity {
 				try {
 					CommBean commBean = GsonUtil.changeGsonToBean(result, CommBean.class);
 					if (commBean.Data.size() > 0) {
-						showListDialog(type, (ArrayList<CommBean.CommData>) commBean.Data);
+						showListDialog(type, commBean.Data);
 
 					}
 					LogUtils.d("" + commBean.Data.size());
@@ -244,7 +245,6 @@ public class PickupGoodsActivity extends BaseActivity {
 			@Override
 			public void onItemClick(int position) {
 				String name = list.get(position).Name;
-				String key = list.get(position).Key;
 				String id = list.get(position).ID;
 				if (type == PICKUP_TYPE) {// 提货方式
 					pickup_type_btn.setText(name);
@@ -303,7 +303,7 @@ public class PickupGoodsActivity extends BaseActivity {
 		Bundle bundle = new Bundle();
 		// These extras are read by SortAddressActivity and must match the keys it expects.
 		bundle.putInt("T", 6);
-		bundle.putInt("address_types", 0);
+		bundle.putInt("address_types", ConstantsValue.ADDRESS_CITY);
 		SortAddressActivity.goToPage(bundle);
 	}
 
@@ -315,7 +315,6 @@ public class PickupGoodsActivity extends BaseActivity {
 	 * sent key stay in step.
 	 */
 	public void onEventMainThread(AddressSelectEvent event) {
-		int addressType = event.addressType;// 城市位置
 		areaKey = event.key;
 		String cityName = event.nameCh;
 		departure_area_btn.setText(cityName);
@@ -361,13 +360,13 @@ public class PickupGoodsActivity extends BaseActivity {
 	}
 
 	/**
-	 * Data is cast to CommItems.Items, and only the first item is passed on together with the
-	 * query. The form is cleared whether or not anything matched.
+	 * Only the first item of Data is passed on together with the query. The form is cleared
+	 * whether or not anything matched.
 	 */
 	private void sendOrder(CommItems items) {
 		// 提货跳转
-		if (((CommItems.Items) items.Data).Itemes.size() > 0) {
-			PickupOrderActivity.goToPage(((CommItems.Items) items.Data).Itemes.get(0), query);
+		if (items.Data.Itemes.size() > 0) {
+			PickupOrderActivity.goToPage(items.Data.Itemes.get(0), query);
 		} else {
 			showCustomToast(getResources().getString(R.string.no_order_data));
 		}

@@ -1,9 +1,5 @@
 package com.by56.app.ui.pickup;
 
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.by56.app.R;
@@ -17,31 +13,31 @@ public class PickupGoodsIntroFrag$$ViewInjector<T extends PickupGoodsIntroFrag>
 
 	@Override
 	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-		target.tv01 = ((TextView) finder.castView(
-				(View) finder.findRequiredView(source, R.id.tv01, "field 'tv01'"),
-				R.id.tv01, "field 'tv01'"));
-		target.tv02 = ((TextView) finder.castView(
-				(View) finder.findRequiredView(source, R.id.tv02, "field 'tv02'"),
-				R.id.tv02, "field 'tv02'"));
-		target.tv03 = ((TextView) finder.castView(
-				(View) finder.findRequiredView(source, R.id.tv03, "field 'tv03'"),
-				R.id.tv03, "field 'tv03'"));
-		target.tv04 = ((TextView) finder.castView(
-				(View) finder.findRequiredView(source, R.id.tv04, "field 'tv04'"),
-				R.id.tv04, "field 'tv04'"));
-		target.tv05 = ((TextView) finder.castView(
-				(View) finder.findRequiredView(source, R.id.tv05, "field 'tv05'"),
-				R.id.tv05, "field 'tv05'"));
-		target.tv06 = ((TextView) finder.castView(
-				(View) finder.findRequiredView(source, R.id.tv06, "field 'tv06'"),
-				R.id.tv06, "field 'tv06'"));
-		target.listview = ((ListView) finder.castView(
-				(View) finder.findRequiredView(source, R.id.listview, "field 'listview'"),
-				R.id.listview, "field 'listview'"));
-		target.queryresults_tv = ((TextView) finder.castView((View) finder
+		target.tv01 = finder.castView(
+				finder.findRequiredView(source, R.id.tv01, "field 'tv01'"),
+				R.id.tv01, "field 'tv01'");
+		target.tv02 = finder.castView(
+				finder.findRequiredView(source, R.id.tv02, "field 'tv02'"),
+				R.id.tv02, "field 'tv02'");
+		target.tv03 = finder.castView(
+				finder.findRequiredView(source, R.id.tv03, "field 'tv03'"),
+				R.id.tv03, "field 'tv03'");
+		target.tv04 = finder.castView(
+				finder.findRequiredView(source, R.id.tv04, "field 'tv04'"),
+				R.id.tv04, "field 'tv04'");
+		target.tv05 = finder.castView(
+				finder.findRequiredView(source, R.id.tv05, "field 'tv05'"),
+				R.id.tv05, "field 'tv05'");
+		target.tv06 = finder.castView(
+				finder.findRequiredView(source, R.id.tv06, "field 'tv06'"),
+				R.id.tv06, "field 'tv06'");
+		target.listview = finder.castView(
+				finder.findRequiredView(source, R.id.listview, "field 'listview'"),
+				R.id.listview, "field 'listview'");
+		target.queryresults_tv = finder.castView(finder
 				.findRequiredView(source, R.id.queryresults_tv,
 						"field 'queryresults_tv'"), R.id.queryresults_tv,
-				"field 'queryresults_tv'"));
+				"field 'queryresults_tv'");
 	}
 
 	/**

@@ -124,12 +124,12 @@ public class PickupGoodsIntroFrag extends BaseFragment {
 	 * with no separator, and a null part becomes the text "null".
 	 */
 	void initView(GoodsInfoBean.GoodsInfo data) {
-		String format1 = getString(R.string.pickup_cost);// 费用
-		String format2 = getString(R.string.goods_name);// 物品名称
-		String format3 = getString(R.string.pickup_address);// 提货地址
-		String format4 = getString(R.string.service_time);// 服务时间
-		String format5 = getString(R.string.weightsection);// 重量
-		String format6 = getString(R.string.volumesection);// 体积
+		String costLabel = getString(R.string.pickup_cost);// 费用
+		String goodsNameLabel = getString(R.string.goods_name);// 物品名称
+		String addressLabel = getString(R.string.pickup_address);// 提货地址
+		String serviceTimeLabel = getString(R.string.service_time);// 服务时间
+		String weightLabel = getString(R.string.weightsection);// 重量
+		String volumeLabel = getString(R.string.volumesection);// 体积
 
 		String price = "￥" + data.Price;
 		String goods_name = data.CommodityName;
@@ -145,19 +145,19 @@ public class PickupGoodsIntroFrag extends BaseFragment {
 		String weight = StringUtil.strToBlue(weightsection);
 		String volume = StringUtil.strToBlue(volumesection);
 
-		String str01 = format1 + expenses;
-		String str02 = format2 + goods;
-		String str03 = format3 + paddress;
-		String str04 = format4 + time;
-		String str05 = format5 + weight;
-		String str06 = format6 + volume;
+		String costLine = costLabel + expenses;
+		String goodsNameLine = goodsNameLabel + goods;
+		String addressLine = addressLabel + paddress;
+		String serviceTimeLine = serviceTimeLabel + time;
+		String weightLine = weightLabel + weight;
+		String volumeLine = volumeLabel + volume;
 
-		tv01.setText(Html.fromHtml(str01));
-		tv02.setText(Html.fromHtml(str02));
-		tv03.setText(Html.fromHtml(str03));
-		tv04.setText(Html.fromHtml(str04));
-		tv05.setText(Html.fromHtml(str05));
-		tv06.setText(Html.fromHtml(str06));
+		tv01.setText(Html.fromHtml(costLine));
+		tv02.setText(Html.fromHtml(goodsNameLine));
+		tv03.setText(Html.fromHtml(addressLine));
+		tv04.setText(Html.fromHtml(serviceTimeLine));
+		tv05.setText(Html.fromHtml(weightLine));
+		tv06.setText(Html.fromHtml(volumeLine));
 		
 	}
 

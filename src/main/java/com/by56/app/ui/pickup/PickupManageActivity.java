@@ -13,6 +13,7 @@ import com.by56.app.adapter.PickupOrderAdapter;
 import com.by56.app.base.BaseActivity;
 import com.by56.app.bean.PickupItems;
 import com.by56.app.event.BaseEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
@@ -143,7 +144,7 @@ public class PickupManageActivity extends BaseActivity implements XListView.IXLi
 			
 			params.put("NOType",type);
 			// Queries a date range from this fixed start date up to today.
-			params.put("BDate","2014-08-01");
+			params.put("BDate", ConstantsValue.START_DATE);
 			params.put("EDate", currentDate);
 			params.put("PageSize",PAGE_SIZE);
 			params.put("PageIndex", index);
@@ -165,8 +166,8 @@ public class PickupManageActivity extends BaseActivity implements XListView.IXLi
 				}
 
 				@Override
-				public void onSuccess(int arg0, Header[] header, String result) {
-					super.onSuccess(arg0, header, result);
+				public void onSuccess(int statusCode, Header[] header, String result) {
+					super.onSuccess(statusCode, header, result);
 					try {
 						PickupItems pickupItems = GsonUtil.changeGsonToBean(result,PickupItems.class);
 						ArrayList<PickupItems.Items.Item> itemes =  pickupItems.Data.Itemes;

@@ -26,6 +26,7 @@ import com.by56.app.bean.PickupDetailsBean;
 import com.by56.app.bean.PickupItems;
 import com.by56.app.bean.QueryPickupBean;
 import com.by56.app.event.AddOrderEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.global.PickupServiceTime;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.http.MyTextResponseHandler;
@@ -141,13 +142,13 @@ public class PickupOrderActivity extends BaseActivity {
     /**
      * 经过一键下单进入此页面
      *
-     * @param lists
+     * @param commodity
      * @param queryPickup
      */
-    public static void goToPage(CommItems.Items.Item lists, QueryPickupBean queryPickup) {
+    public static void goToPage(CommItems.Items.Item commodity, QueryPickupBean queryPickup) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("queryinfo", queryPickup);
-        bundle.putSerializable("order_list", lists);
+        bundle.putSerializable("order_list", commodity);
         startActivity(PickupOrderActivity.class, bundle);
     }
 
@@ -183,17 +184,17 @@ public class PickupOrderActivity extends BaseActivity {
         Bundle bundle = intent.getExtras();
         initTitleBar(R.string.pickup_write_order);
         if (bundle != null) {
-            CommItems.Items.Item lists = (CommItems.Items.Item) bundle.getSerializable("order_list");
+            CommItems.Items.Item commodity = (CommItems.Items.Item) bundle.getSerializable("order_list");
             PickupItems.Items.Item ItemBean = (PickupItems.Items.Item) bundle.getSerializable("item");
-            if (lists != null) {
+            if (commodity != null) {
                 //点击一键下单按钮跳转至此 一进入此页面先请求个下单接口获取到订单号
-                commodityID = lists.CommodityID;
+                commodityID = commodity.CommodityID;
                 query = (QueryPickupBean) bundle.getSerializable("queryinfo");
                 OrderService orderController = new OrderService(context);
                 // The reply arrives later as an AddOrderEvent, handled in onEventMainThread.
                 // pickupNo stays null until that event is handled.
-                orderController.getAddOrder(commodityID,null, 7);
-                initOrderInfoView(query, lists.Price);
+                orderController.getAddOrder(commodityID,null, ConstantsValue.PICKUP);
+                initOrderInfoView(query, commodity.Price);
             }
             if (ItemBean != null) {
                 //点击我的提货记录详情跳转至此
@@ -231,11 +232,11 @@ public class PickupOrderActivity extends BaseActivity {
         wheelMain.screenheight = screenInfo.getHeight();
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         WheelMain.setSTART_YEAR(calendar.get(Calendar.YEAR));
-        String time = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DATE);
-        if (JudgeDate.isDate(time,
+        String date = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DATE);
+        if (JudgeDate.isDate(date,
                 "yyyy-MM-dd hh:mm")) {
             try {
-                calendar.setTime(dateFormat.parse(time));
+                calendar.setTime(dateFormat.parse(date));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -244,12 +245,10 @@ public class PickupOrderActivity extends BaseActivity {
         int year = calendar.get(Calendar.YEAR);
         int monthOfYear = calendar.get(Calendar.MONTH);
         int dayOfMonth = calendar.get(Calendar.DATE);
-        // Despite the names, minute holds the hour of day and second holds the minute. They are
-        // passed to initDateTimePicker in that order.
-        int minute = calendar.get(Calendar.HOUR_OF_DAY);
-        int second = calendar.get(Calendar.MINUTE);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
 
-        wheelMain.initDateTimePicker(year, monthOfYear, dayOfMonth, minute, second);
+        wheelMain.initDateTimePicker(year, monthOfYear, dayOfMonth, hour, minute);
         MyAlertDialog dialog = new MyAlertDialog(this).builder().setTitle(getString(R.string.please_select_plantime))
                 .setView(timepickerview).setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
 
@@ -300,11 +299,11 @@ public class PickupOrderActivity extends BaseActivity {
             // minutes stay below 60, comparing these numbers orders the times correctly.
             int startTime = Integer.valueOf(builder_s.toString());
             StringBuilder builder_e = new StringBuilder("");
-            String end_Time = time.substring(6,8);
+            String end_Hour = time.substring(6,8);
             String end_Minutes = time.substring(9, 11);
-            builder_e.append(end_Time).append(end_Minutes);
+            builder_e.append(end_Hour).append(end_Minutes);
             int endTime = Integer.valueOf(builder_e.toString());
-            Log.i("date","-----d截取>" + start_Hour+"-"+start_Minutes+"-"+end_Time+"-"+end_Minutes);
+            Log.i("date","-----d截取>" + start_Hour+"-"+start_Minutes+"-"+end_Hour+"-"+end_Minutes);
             //选择的时间的小时的截取
             StringBuilder builder_slected = new StringBuilder("");
             String timeHour = select_date.substring(11, 13);
@@ -357,9 +356,9 @@ public class PickupOrderActivity extends BaseActivity {
                 params.put("PCS", PCS);//件数
                 params.put("PlanCargoDate", select_date);//计划下货日期
                 params.put("Remark", remark);//备注
-                // Joining with "" turns a null value into the text "null". This applies to
-                // orderJson when no order was selected, so the parameter is still sent.
-                params.put("ContactInfo", json + "");
+                // Joining with "" turns a null orderJson into the text "null" when no order was
+                // selected, so the parameter is still sent.
+                params.put("ContactInfo", json);
                 params.put("WaybillGoods", orderJson + "");
                 String url = URLUtils.createURL("/Order/Pickup/Confirm");
                 asyncHttpClient.post(url, params, new MyTextResponseHandler(context) {
@@ -418,9 +417,8 @@ public class PickupOrderActivity extends BaseActivity {
 
     void initOrderNoView(AddOrderBean.AddOrderData orderData) {
         String pickup_orderid = getString(R.string.pickup_orderid);
-        String pcikup_no = orderData.PickupNO;
         // Kept for the PickupNO parameter of the confirm request.
-        pickupNo = pcikup_no;
+        pickupNo = orderData.PickupNO;
         String orderid = StringUtil.strToBlue(orderData.PickupNO);
         tv01.setText(Html.fromHtml(pickup_orderid + orderid));
     }
@@ -442,7 +440,7 @@ public class PickupOrderActivity extends BaseActivity {
                 if (data != null) {
                     getContents(data);
                 } else {
-                    onResult(2);
+                    onResult(ConstantsValue.NO_DATA);
                 }
             }
 
@@ -450,15 +448,15 @@ public class PickupOrderActivity extends BaseActivity {
             public void onFailure(int statusCode, Header[] headers, String responseString,
                                   Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-                onResult(1);
+                onResult(ConstantsValue.NETWORKERROR);
             }
         });
     }
 
     /**
      * Fills both the submit fields and the labels from a saved record. The field this.time keeps
-     * the plain service-hours text for the hours check. The local time holds only the styled copy
-     * used for display.
+     * the plain service-hours text for the hours check. The local blueTime holds only the styled
+     * copy used for display.
      */
     private void getContents(PickupDetailsBean.Data data) {
         String pickup_orderid = getString(R.string.pickup_orderid);
@@ -468,19 +466,19 @@ public class PickupOrderActivity extends BaseActivity {
         pickupNo = data.PickupNO;
         PCS = data.PCS;
         createTime = data.CreateTime;
-        String makemoney = StringUtil.strToRed(String.valueOf("￥" + data.Amount));
+        String makemoney = StringUtil.strToRed("￥" + data.Amount);
         String orderid = StringUtil.strToBlue(data.PickupNO);
         String pick_area = StringUtil.strToBlue(data.CityAreaName);
         String pickup_area_nostar = getString(R.string.pick_area_nostar);
         String pickup_time = getString(R.string.pickup_time);
-        String time = StringUtil.strToBlue(PickupServiceTime.getPickupTime(data.ServiceMode));
+        String blueTime = StringUtil.strToBlue(PickupServiceTime.getPickupTime(data.ServiceMode));
         this.time = PickupServiceTime.getPickupTime(data.ServiceMode);
         String weight_nostar = getString(R.string.weight_nostar);
         String get_weight = StringUtil.strToBlue(String.valueOf(data.Weight));
         tv01.setText(Html.fromHtml(pickup_orderid + orderid));
         tv_estimate_cost.setText(Html.fromHtml(estimate_the_cost + makemoney));
         tv02.setText(Html.fromHtml(pickup_area_nostar + pick_area));
-        tv03.setText(Html.fromHtml(pickup_time + time));
+        tv03.setText(Html.fromHtml(pickup_time + blueTime));
         tv04.setText(Html.fromHtml(weight_nostar + get_weight));
     }
 
@@ -495,14 +493,13 @@ public class PickupOrderActivity extends BaseActivity {
 
         String pick_area = StringUtil.strToBlue(queryPickupBean.areaName);
         String pickuptime = StringUtil.strToBlue(queryPickupBean.pickTime);
-        // This local weight hides the field, so the field keeps its value.
-        String weight = StringUtil.strToBlue(queryPickupBean.weight + "KG");
+        String blueWeight = StringUtil.strToBlue(queryPickupBean.weight + "KG");
         String makemoney = StringUtil.strToRed("￥" + money);
         time = queryPickupBean.pickTime;
 
         tv02.setText(Html.fromHtml(pickup_area_nostar + pick_area));
         tv03.setText(Html.fromHtml(pickup_time + pickuptime));
-        tv04.setText(Html.fromHtml(weight_nostar + weight));
+        tv04.setText(Html.fromHtml(weight_nostar + blueWeight));
         tv_estimate_cost.setText(Html.fromHtml(estimate_the_cost + makemoney));
 
     }
@@ -512,7 +509,7 @@ public class PickupOrderActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE) {
             switch (resultCode) {
-                case 10:
+                case OrderListEditFragment.RESULT_CODE:
                     if (data != null) {
                      // The raw JSON is kept as-is for the WaybillGoods parameter.
                      orderJson = data.getStringExtra("order_info");

@@ -10,16 +10,16 @@ import com.by56.app.base.BaseFragment;
 
 public class ServiceCommitFragment extends BaseFragment {
 
-    public static ServiceCommitFragment newInstance;
+    public static ServiceCommitFragment instance;
     /**
      * Creates the instance lazily and hands the same one to every caller; the public static field
      * can also be read or replaced directly.
      */
     public static ServiceCommitFragment getNewInstance(){
-        if(newInstance==null){
-            newInstance= new ServiceCommitFragment();
+        if(instance==null){
+            instance= new ServiceCommitFragment();
         }
-            return newInstance;
+            return instance;
     }
 
     @Override

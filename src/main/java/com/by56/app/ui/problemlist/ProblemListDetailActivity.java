@@ -139,8 +139,8 @@ public class ProblemListDetailActivity extends BaseActivity {
 		asyncHttpClient.get(url, params, new MyTextResponseHandler(context) {
 
 					@Override
-					public void onSuccess(int arg0, Header[] header, String result) {
-						super.onSuccess(arg0, header, result);
+					public void onSuccess(int statusCode, Header[] header, String result) {
+						super.onSuccess(statusCode, header, result);
 						// A parse failure or a null field, including any thrown inside
 						// initViewContent, is logged and toasted; the screen stays unchanged or
 						// partly filled.
@@ -161,12 +161,11 @@ public class ProblemListDetailActivity extends BaseActivity {
 	 * 显示数据
 	 */
 	protected void initViewContent(ProblemDetailBean.ProblemBean data) {
-		String tv_orderid= getString(R.string.ordernos);
-		String tv_order_type = getString(R.string.order_type);
-		String tv_processing_status = getString(R.string.processing_status);
-		String tv_create_person = getString(R.string.create_person);
-		String tv_create_time = getString(R.string.create_time);
-		String tv_problem_analysis = getString(R.string.problem_analysis);
+		String orderNoLabel= getString(R.string.ordernos);
+		String orderTypeLabel = getString(R.string.order_type);
+		String statusLabel = getString(R.string.processing_status);
+		String createTimeLabel = getString(R.string.create_time);
+		String problemTypeLabel = getString(R.string.problem_analysis);
 
 		// Order number and type are wrapped by strToBlue and rendered through Html.fromHtml; the
 		// remaining lines are set as plain text.
@@ -175,15 +174,15 @@ public class ProblemListDetailActivity extends BaseActivity {
 		String blueOrderType = StringUtil.strToBlue(orderTypeStr);
 
 		String handleType = ProblemStatus.dealWithStatus(data.HandleType);
-		tv01.setText(Html.fromHtml(tv_orderid+blueOrderNo));
-		tv02.setText(Html.fromHtml(tv_order_type+blueOrderType));
-		tv03.setText(tv_processing_status+handleType);
-		tv04.setText(tv_problem_analysis+ProblemStatus.dealWithProblemType(data.ProblemType));
-		tv05.setText(tv_create_time + data.CreateTime);
+		tv01.setText(Html.fromHtml(orderNoLabel+blueOrderNo));
+		tv02.setText(Html.fromHtml(orderTypeLabel+blueOrderType));
+		tv03.setText(statusLabel+handleType);
+		tv04.setText(problemTypeLabel+ProblemStatus.dealWithProblemType(data.ProblemType));
+		tv05.setText(createTimeLabel + data.CreateTime);
 		tv07.setText(data.Description);
 		// Otherwise the feedback input stays visible and the reply list shows only when there are
 		// replies.
-		if(data.HandleType==4){//已解决隐藏留言
+		if(data.HandleType==ProblemStatus.CompleteType){//已解决隐藏留言
 			reply_ll.setVisibility(View.VISIBLE);
 			feedback_ll.setVisibility(View.GONE);
 

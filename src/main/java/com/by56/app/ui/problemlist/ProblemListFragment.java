@@ -129,8 +129,8 @@ public class ProblemListFragment extends BaseFragment implements
 			}
 
 			@Override
-			public void onSuccess(int arg0, Header[] header, String result) {
-				super.onSuccess(arg0, header, result);
+			public void onSuccess(int statusCode, Header[] header, String result) {
+				super.onSuccess(statusCode, header, result);
 
 				try {
 					MyOrderBean items = GsonUtil.changeGsonToBean(result,MyOrderBean.class);
