@@ -17,6 +17,7 @@ import com.by56.app.bean.AddressManageBean;
 import com.by56.app.event.AddressSelectEvent;
 import com.by56.app.event.BaseEvent;
 import com.by56.app.event.DialogEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
 import com.by56.app.service.CommService;
@@ -129,14 +130,14 @@ public class AddAddressDetailActivity extends BaseActivity {
 
 	private void selectProvince() {
 		// 与城市选择一样按中国大陆的省份
-		SortProvinceActivity.goToPage(1);
+		SortProvinceActivity.goToPage(SortProvinceActivity.CHINA_KEY);
 	}
 
 	private void selectCity() {
 		if (TextUtils.isEmpty(provinceKey)) {
 			showCustomToast(R.string.please_input_province_first);
 		} else {
-			SortCityActivity.goToPage(provinceKey, 1, 1);
+			SortCityActivity.goToPage(provinceKey, SortCityActivity.ADDADDRESS, SortCityActivity.CHINA_KEY);
 		}
 	}
 
@@ -144,11 +145,11 @@ public class AddAddressDetailActivity extends BaseActivity {
 	 * 地址选择结果返回
 	 */
 	public void onEventMainThread(AddressSelectEvent event){
-		if (event.addressType == 2) {
+		if (event.addressType == ConstantsValue.ADDRESS_PROVINCE) {
 			province_btn.setText(event.nameCh);
 			provinceKey = event.key;
 			// 选择市
-			SortCityActivity.goToPage(provinceKey, 1, 1);
+			SortCityActivity.goToPage(provinceKey, SortCityActivity.ADDADDRESS, SortCityActivity.CHINA_KEY);
 		} else {
 			city_btn.setText(event.nameCh);
 			cityKey = event.key;
@@ -160,7 +161,7 @@ public class AddAddressDetailActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.put("Id", addressItem.Id);
 		params.put("AddressType", addressItem.AddressType);
-		params.put("IsDefault", Boolean.valueOf(setdefault_cb.isChecked()));
+		params.put("IsDefault", setdefault_cb.isChecked());
 		params.put("LinkName", nameCet.getText().toString());
 		params.put("LinkTel", phoneCet.getText().toString());
 		params.put("LinkMobile", mobileCet.getText().toString());
@@ -193,22 +194,22 @@ public class AddAddressDetailActivity extends BaseActivity {
 
 	private void setAddressDefault() {
 		if(setdefault_cb.isChecked()){
-			httpSend(0);
+			httpSend(BaseEvent.ADDRESS_SETDEFAULT);
 		}
 	}
 
 	public void onEventMainThread(DialogEvent event){
 		if (event.select) {
-			httpSend(2);
+			httpSend(BaseEvent.ADDRESS_DELETE);
 		}
 		delete_tv.setTextColor(getResources().getColor(R.color.text_color));
 	}
 	
 	public void onEventMainThread(BaseEvent event){
 		if (event.isResult()) {
-			if (event.type == 2) {
+			if (event.type == BaseEvent.ADDRESS_DELETE) {
 				onBackPressed();
-			}else if (event.type == 0) {
+			}else if (event.type == BaseEvent.ADDRESS_SETDEFAULT) {
 			}
 		}
 	}
@@ -217,9 +218,9 @@ public class AddAddressDetailActivity extends BaseActivity {
 	/*** 网络请求 */
 	private void httpSend(int type) {
 		String url = null;
-		if (type == 2) {
+		if (type == BaseEvent.ADDRESS_DELETE) {
 			url = URLUtils.createURL("/Customer/Address/Delete");
-		} else if(type == 0){
+		} else if(type == BaseEvent.ADDRESS_SETDEFAULT){
 			url = URLUtils.createURL("/Customer/Address/SetDefault");
 		}
 		RequestParams params = new RequestParams();

@@ -1,13 +1,11 @@
 package com.by56.app.ui.address;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.by56.app.R;
-import com.by56.app.view.xlist.XListView;
 
 @SuppressWarnings("ALL")
 public class AddressListFragment$$ViewInjector<T extends com.by56.app.ui.address.AddressListFragment> implements ButterKnife.Injector<T> {
@@ -17,12 +15,12 @@ public class AddressListFragment$$ViewInjector<T extends com.by56.app.ui.address
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.refresh_listview, "field 'refresh_listview'");
-    target.refresh_listview = (XListView) finder.castView(view, R.id.refresh_listview, "field 'refresh_listview'");
-    view = (View) finder.findRequiredView(source, R.id.viewline, "field 'mViewline'");
+    view = finder.findRequiredView(source, R.id.refresh_listview, "field 'refresh_listview'");
+    target.refresh_listview = finder.castView(view, R.id.refresh_listview, "field 'refresh_listview'");
+    view = finder.findRequiredView(source, R.id.viewline, "field 'mViewline'");
     target.mViewline = view;
-    view = (View) finder.findRequiredView(source, R.id.address_add_btn, "field 'address_add_btn' and method 'onclick'");
-    target.address_add_btn = (Button) finder.castView(view, R.id.address_add_btn, "field 'address_add_btn'");
+    view = finder.findRequiredView(source, R.id.address_add_btn, "field 'address_add_btn' and method 'onclick'");
+    target.address_add_btn = finder.castView(view, R.id.address_add_btn, "field 'address_add_btn'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -15,6 +15,7 @@ import com.by56.app.adapter.AddressManagerAdapter;
 import com.by56.app.base.BaseFragment;
 import com.by56.app.bean.AddressManageBean;
 import com.by56.app.event.BaseEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
 import com.by56.app.utils.DateUtil;
@@ -82,7 +83,7 @@ public class AddressListFragment extends BaseFragment implements XListView.IXLis
         if (arguments!=null){
             addressType=arguments.getInt("address_manage_type");
             // With no arguments, addressType stays 0 but nothing is requested.
-            if (addressType == 0){
+            if (addressType == ConstantsValue.ADDRESS_MANAGE_RECEIVE){
                 getData(PAGE_INDEX);
             }else {
                 address_add_btn.setText(R.string.add_sender_address);
@@ -133,7 +134,7 @@ public class AddressListFragment extends BaseFragment implements XListView.IXLis
         // loads nothing. Type 0 has already loaded in initData.
         if(isVisible()&&isVisibleToUser&&!hasLoaded){
             LogUtils.d("fragment 可见");
-            if (addressType==1){
+            if (addressType==ConstantsValue.ADDRESS_MANAGE_SEND){
                 getData(PAGE_INDEX);
             }
 
@@ -206,10 +207,10 @@ public class AddressListFragment extends BaseFragment implements XListView.IXLis
     public <T> void onSuccess(T bean) {
         // The cast holds because getData asks the presenter for AddressManageBean. A null Data or
         // Itemes throws and is caught below; finally still stops the list animation and redraws.
-        AddressManageBean order = (AddressManageBean) bean;
-        LogUtils.d("" + order.ResultCode);
+        AddressManageBean addressBean = (AddressManageBean) bean;
+        LogUtils.d("" + addressBean.ResultCode);
         try {
-            AddressManageBean.Address data = order.Data;
+            AddressManageBean.Address data = addressBean.Data;
             ArrayList<AddressManageBean.Address.AddressItem> itemes = data.Itemes;
             if (!itemes.isEmpty()) {
                 list.addAll(itemes);

@@ -10,6 +10,7 @@ import com.by56.app.R;
 import com.by56.app.adapter.TabPagerAdapter;
 import com.by56.app.base.BaseActivity;
 import com.by56.app.base.BaseFragment;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.view.comm.TopIndicator;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class AddressManageActivity extends BaseActivity implements TopIndicator.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             type = bundle.getInt("address_manage_type");
-            if (type == 0) {
+            if (type == ConstantsValue.ADDRESS_MANAGE) {
                 initTitleBar(R.string.address_manage);
             } else {
                 initTitleBar(R.string.add_address);
@@ -71,9 +72,9 @@ public class AddressManageActivity extends BaseActivity implements TopIndicator.
 
     private void initPager() {
         // Any type other than 0 leaves the pager with no fragments.
-        if (type == 0) {
-            fragments.add(AddressListFragment.newInstance(0));
-            fragments.add(AddressListFragment.newInstance(1));
+        if (type == ConstantsValue.ADDRESS_MANAGE) {
+            fragments.add(AddressListFragment.newInstance(ConstantsValue.ADDRESS_MANAGE_RECEIVE));
+            fragments.add(AddressListFragment.newInstance(ConstantsValue.ADDRESS_MANAGE_SEND));
         }
         view_pager.setAdapter(mPagerAdapter);
         view_pager.invalidate();

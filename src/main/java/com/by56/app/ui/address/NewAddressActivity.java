@@ -21,6 +21,7 @@ import com.by56.app.event.AddressSelectEvent;
 import com.by56.app.event.BaseEvent;
 import com.by56.app.event.DialogEvent;
 import com.by56.app.event.HotStateSelectEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.MyTextResponseHandler;
 import com.by56.app.http.URLUtils;
 import com.by56.app.service.CommService;
@@ -170,9 +171,9 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
                 addressType = addressItem.AddressType;
                 addressID = addressItem.Id;
             }
-            if (addressType == 0) {
+            if (addressType == ConstantsValue.ADDRESS_MANAGE_RECEIVE) {
                 initTitleBar(R.string.add_receive_address);
-            } else if (addressType == 1) {
+            } else if (addressType == ConstantsValue.ADDRESS_MANAGE_SEND) {
                 initTitleBar(R.string.add_sender_address);
             }
 
@@ -239,26 +240,26 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
      * carry it. Fields are only set, never cleared, so IsDefault false leaves the checkbox as it
      * was.
      */
-    private void initAddressView(AddressManageBean.Address addressItem) {
-        addressDetailCet.setText(addressItem.Address);
-        nameCet.setText(addressItem.LinkName);
-        mobileCet.setText(addressItem.LinkMobile);
-        phoneCet.setText(addressItem.LinkTel);
-        emailCet.setText(addressItem.Email);
-        postcodeCet.setText(addressItem.Zipcode);
-        locationBtn.setText(addressItem.Country);
-        province_btn.setText(addressItem.Province);
-        city_btn.setText(addressItem.City);
-        if (addressItem.CountryKey.equals("00000000-0000-0000-0000-000000000000")) { // 全零的国家key按中国大陆处理
-            countryKey = "3c48f3d4-8f99-4721-9e88-2ff6f77b10bf";
+    private void initAddressView(AddressManageBean.Address address) {
+        addressDetailCet.setText(address.Address);
+        nameCet.setText(address.LinkName);
+        mobileCet.setText(address.LinkMobile);
+        phoneCet.setText(address.LinkTel);
+        emailCet.setText(address.Email);
+        postcodeCet.setText(address.Zipcode);
+        locationBtn.setText(address.Country);
+        province_btn.setText(address.Province);
+        city_btn.setText(address.City);
+        if (address.CountryKey.equals(ConstantsValue.EMPTY_KEY)) { // 全零的国家key按中国大陆处理
+            countryKey = ConstantsValue.CHINA_KEY;
         } else {
-            countryKey = addressItem.CountryKey;
+            countryKey = address.CountryKey;
         }
         // 与选择所在地时一样: 中国大陆为"1", 其他按"2"选省份和城市
-        locationType = countryKey.equals("3c48f3d4-8f99-4721-9e88-2ff6f77b10bf") ? "1" : "2";
-        provinceKey = addressItem.ProvinceKey;
-        cityKey = addressItem.CityKey;
-        if (addressItem.IsDefault) {
+        locationType = countryKey.equals(ConstantsValue.CHINA_KEY) ? "1" : "2";
+        provinceKey = address.ProvinceKey;
+        cityKey = address.CityKey;
+        if (address.IsDefault) {
             setdefault_cb.setChecked(true); // 是否默认
         }
     }
@@ -266,7 +267,7 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
     private void setAddressDefault() {
         // Calls SetDefault only when the box is checked. Unchecking sends nothing.
         if (setdefault_cb.isChecked()) {
-            httpSend(0);
+            httpSend(BaseEvent.ADDRESS_SETDEFAULT);
         }
     }
 
@@ -278,7 +279,7 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
     public void onEventMainThread(DialogEvent event) {
         // select is true only when the user confirmed the delete dialog.
         if (event.select) {//删除操作
-            httpSend(2); // 2代表删除地址
+            httpSend(BaseEvent.ADDRESS_DELETE); // 2代表删除地址
         }
         delete_tv.setTextColor(getResources().getColor(R.color.text_color));
     }
@@ -287,9 +288,9 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
         // type carries the same numbers httpSend passes to commHttp: 2 for delete, 0 for set
         // default. A successful delete closes the screen.
         if (event.isResult()) {
-            if (event.type == 2) { //删除回调做的操作
+            if (event.type == BaseEvent.ADDRESS_DELETE) { //删除回调做的操作
                onBackPressed();
-            } else if (event.type == 0) {
+            } else if (event.type == BaseEvent.ADDRESS_SETDEFAULT) {
             }
         }
     }
@@ -303,9 +304,9 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
         String url = null;
         // The type chooses the endpoint and is also passed on to commHttp, so the numbers here and
         // in the BaseEvent handler must stay in step.
-        if (type == 2) { // 删除
+        if (type == BaseEvent.ADDRESS_DELETE) { // 删除
             url = URLUtils.createURL("/Customer/Address/Delete");
-        } else if (type == 0) { // 设置默认
+        } else if (type == BaseEvent.ADDRESS_SETDEFAULT) { // 设置默认
             url = URLUtils.createURL("/Customer/Address/SetDefault");
         }
 
@@ -335,7 +336,7 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
         // address_types 3 asks for countries. The AddressSelectEvent handler treats queryType 1
         // with addressType 3 as the country result.
         bundle.putInt("T", 1);
-        bundle.putInt("address_types", 3); // 国家3,省份2
+        bundle.putInt("address_types", ConstantsValue.ADDRESS_ALL_COUNTRY); // 国家3,省份2
         SortAddressActivity.goToPage(bundle);
     }
 
@@ -346,9 +347,9 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
 
         // Location "1" opens picker mode 1. Any other value opens mode 2.
         if (locationType.equals("1")) {
-            SortProvinceActivity.goToPage(1);
+            SortProvinceActivity.goToPage(SortProvinceActivity.CHINA_KEY);
         } else {
-            SortProvinceActivity.goToPage(2);
+            SortProvinceActivity.goToPage(SortProvinceActivity.TAIWAN_KEY);
         }
     }
 
@@ -361,9 +362,9 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
         if (TextUtils.isEmpty(provinceKey)) {
             showCustomToast(R.string.please_input_province_first);
         } else if (locationType.equals("1")) {
-            SortCityActivity.goToPage(provinceKey, 1, 1);
+            SortCityActivity.goToPage(provinceKey, SortCityActivity.ADDADDRESS, SortCityActivity.CHINA_KEY);
         } else {
-            SortCityActivity.goToPage(provinceKey, 1, 2); // 国际港澳台城市
+            SortCityActivity.goToPage(provinceKey, SortCityActivity.ADDADDRESS, SortCityActivity.TAIWAN_KEY); // 国际港澳台城市
 
         }
     }
@@ -376,22 +377,22 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
     public void onEventMainThread(AddressSelectEvent event) {
         // A province result (addressType 2) stores the key and goes straight on to the city picker
         // for that province, so the city is always picked after the province.
-        if (event.addressType == 2) {
+        if (event.addressType == ConstantsValue.ADDRESS_PROVINCE) {
             province_btn.setText(event.nameCh);
             provinceKey = event.key;
             if (locationType.equals("1")) {
-                SortCityActivity.goToPage(provinceKey, 1, 1);
+                SortCityActivity.goToPage(provinceKey, SortCityActivity.ADDADDRESS, SortCityActivity.CHINA_KEY);
 
             } else if (locationType.equals("2")) {
-                SortCityActivity.goToPage(provinceKey, 1, 2); // 国际港澳台城市
+                SortCityActivity.goToPage(provinceKey, SortCityActivity.ADDADDRESS, SortCityActivity.TAIWAN_KEY); // 国际港澳台城市
             }
-        } else if (event.addressType != 3) { // 国家的结果在下面处理
+        } else if (event.addressType != ConstantsValue.ADDRESS_ALL_COUNTRY) { // 国家的结果在下面处理
             city_btn.setText(event.nameCh); // 选完城市直接回调城市名字显示在城市控件上
             cityKey = event.key;
             LogUtils.d(cityKey);
         }
         // A country result stores the key and shows its name in the overseas row.
-        if (1 == event.queryType && event.addressType == 3) { // 国家选择/境外
+        if (1 == event.queryType && event.addressType == ConstantsValue.ADDRESS_ALL_COUNTRY) { // 国家选择/境外
             countryKey = event.key;
             overseas_country_btn.setText(event.nameCh);
         }
@@ -401,7 +402,7 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
      * 选择热门国家后回调
      */
     public void onEventMainThread(HotStateSelectEvent event) {
-        if (1 == event.queryType && event.addressType == 3) { // 国家选择/境外
+        if (1 == event.queryType && event.addressType == ConstantsValue.ADDRESS_ALL_COUNTRY) { // 国家选择/境外
             countryKey = event.key;
             overseas_country_btn.setText(event.nameCh);
         }
@@ -430,7 +431,7 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
                 params.put("Id", 0);
             }
             params.put("AddressType", addressType); // 收货地址类型(0为收货,1为寄件)
-            params.put("IsDefault", Boolean.valueOf(setdefault_cb.isChecked()));
+            params.put("IsDefault", setdefault_cb.isChecked());
             params.put("LinkName", nameCet.getText().toString());
             params.put("LinkTel", phoneCet.getText().toString());
             params.put("LinkMobile", mobileCet.getText().toString());
@@ -481,13 +482,13 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
         provinceKey = null;
         cityKey = null;
 
-        final String[] times = getResources().getStringArray(R.array.locations);
+        final String[] locations = getResources().getStringArray(R.array.locations);
         final List<CommBean.CommData> list = new ArrayList<>();
-        for (int i = 0; i < times.length; i++) {
+        for (int i = 0; i < locations.length; i++) {
             // Key is the position plus one as a string. For example, the first array entry gets
             // "1". The switch below depends on the order of R.array.locations, so reordering the
             // array changes which branch runs.
-            CommBean.CommData data = new CommBean.CommData(times[i], String.valueOf(i + 1));
+            CommBean.CommData data = new CommBean.CommData(locations[i], String.valueOf(i + 1));
             list.add(data);
         }
         SimpleListDialog dialog = new SimpleListDialog(this);
@@ -507,11 +508,11 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
                 // not change locationType. Any other key only sets the name and shows the rows.
                 switch (key) {
                     case "1": // 中国大陆
-                        countryKey = "3c48f3d4-8f99-4721-9e88-2ff6f77b10bf";
+                        countryKey = ConstantsValue.CHINA_KEY;
                         showSelectLocation(key);
                         break;
                     case "2": // 中国香港
-                        countryKey = "F1802460-E195-4D3C-BDBB-13B377716929";
+                        countryKey = ConstantsValue.TAIWAN_KEY;
                         showSelectLocation(key);
                         break;
                     case "3": // 境外，选择国家并手动输入省份和城市
@@ -549,9 +550,9 @@ public class NewAddressActivity extends BaseActivity implements IBaseView {
     public <T> void onSuccess(T bean) {
         // The cast holds because getDetailById is the only request made through the presenter, and
         // it asks for AddressManageBean.
-        AddressManageBean order = (AddressManageBean) bean;
-        LogUtils.d(order.ResultCode + "");
-        initAddressView(order.Data);
+        AddressManageBean addressBean = (AddressManageBean) bean;
+        LogUtils.d(addressBean.ResultCode + "");
+        initAddressView(addressBean.Data);
     }
 
     @Override

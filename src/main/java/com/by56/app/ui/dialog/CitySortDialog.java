@@ -36,7 +36,7 @@ public class CitySortDialog extends AutoFilterSortDialog {
      * 1 and 2 send t=1 or t=2 to /Hot/City. 6 selects /BaseData/Area and the area title. Any other
      * value asks /Hot/City without t.
      */
-    private int QueryType;
+    private int queryType;
 
     public static final String CACHE_NAME = "city";
 
@@ -72,14 +72,13 @@ public class CitySortDialog extends AutoFilterSortDialog {
      */
 	public CitySortDialog(Context context,int type) {
 		super(context);
-		this.context = context;
 		characterParser = CharacterParser.getInstance();
-        QueryType = type;
+        queryType = type;
 	}
 
 	@Override
 	public void onInitDialog() {
-        if (QueryType==6){
+        if (queryType==6){
             setDialogTitle(R.string.select_area);
         }else {
             setDialogTitle(R.string.select_hot_city);
@@ -89,13 +88,13 @@ public class CitySortDialog extends AutoFilterSortDialog {
 
 	private void getCityByNet() {
 		Map<String, String> params = new HashMap<String, String>();
-        if (QueryType==1){
+        if (queryType==1){
             params.put("t", "1");
             URLUtils.createURL("/Hot/City", params);
-        }else if (QueryType==2){
+        }else if (queryType==2){
             params.put("t", "2");
             URLUtils.createURL("/Hot/City", params);
-        }else if (QueryType == 6){
+        }else if (queryType == 6){
             //地址区域
             URLUtils.createURL("/BaseData/Area",params);
         }else {
@@ -110,7 +109,7 @@ public class CitySortDialog extends AutoFilterSortDialog {
 	private List<SortBean> sortCity(List<CityBean.CityData> list) {
 		List<SortBean> datalist = new ArrayList<SortBean>();
 		for (CityBean.CityData cityBean : list) {
-            if (QueryType==6){
+            if (queryType==6){
                 String pinyin = characterParser.getSelling(cityBean.Name);
                 if (!TextUtils.isEmpty(pinyin)) {
                     // Display text is "Name, NameEN", for example "上海, Shanghai".

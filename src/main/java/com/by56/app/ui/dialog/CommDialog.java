@@ -40,7 +40,6 @@ public class CommDialog extends Dialog implements
      */
     public CommDialog(Context context, OnDialogSelectedListener dialogListeners) {
         this(context);
-        dContext = context;
         mOnDialogSelectedListener = dialogListeners;
     }
 

@@ -36,7 +36,7 @@ public class CountrySortDialog extends AutoFilterSortDialog {
     /**
      * 1 and 2 send t=1 or t=2 to /Hot/Country. Any other value asks /BaseData/Country without t.
      */
-    private int QueryType;
+    private int queryType;
 
     public static final String CACHE_NAME = "country";
 
@@ -71,9 +71,8 @@ public class CountrySortDialog extends AutoFilterSortDialog {
      */
     public CountrySortDialog(Context context, int type) {
         super(context);
-        this.context = context;
         characterParser = CharacterParser.getInstance();
-        QueryType = type;
+        queryType = type;
     }
 
     @Override
@@ -85,10 +84,10 @@ public class CountrySortDialog extends AutoFilterSortDialog {
 
     private void getCountryByNet() {
         Map<String, String> params = new HashMap<String, String>();
-        if (QueryType == 1) {
+        if (queryType == 1) {
             params.put("t", "1");
             URLUtils.createURL("/Hot/Country", params);
-        } else if (QueryType == 2) {
+        } else if (queryType == 2) {
             params.put("t", "2");
             URLUtils.createURL("/Hot/Country", params);
         } else {

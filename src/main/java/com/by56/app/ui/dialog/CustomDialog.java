@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.by56.app.R;
 
@@ -27,8 +26,6 @@ public class CustomDialog extends Dialog {
     private void setCustomDialog() {
         View mView = View.inflate(getContext(), R.layout.custom_dialog, null);
 
-        TextView mTitle = (TextView) mView.findViewById(R.id.dialog_title);
-        TextView mContent = (TextView) mView.findViewById(R.id.dialog_content_tv);
         confirm = (RelativeLayout) mView.findViewById(R.id.dialog_layout_yes_rl);
         cancel = (RelativeLayout) mView.findViewById(R.id.dialog_layout_no_rl);
 

@@ -17,6 +17,7 @@ import com.by56.app.adapter.NewsImagePagerAdapter;
 import com.by56.app.base.BaseFragment;
 import com.by56.app.bean.NewsBean;
 import com.by56.app.bean.NewsCategorBean;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.global.NewsCategory;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.http.MyTextResponseHandler;
@@ -227,7 +228,7 @@ public class NewsIndustryFragment extends BaseFragment implements XListView.IXLi
 				try {
 					NewsBean newsBean = GsonUtil.changeGsonToBean(result,
 							NewsBean.class);
-					ArrayList<NewsBean.NewsItems> newsItemses = (ArrayList<NewsBean.NewsItems>) newsBean.Data;
+					ArrayList<NewsBean.NewsItems> newsItemses = newsBean.Data;
 					LogUtils.d(newsItemses.size()+"news");
 					// Each non-empty reply replaces the URLs of the last one. Only items with a
 					// non-empty ImgURL add a URL, so imageUrlList can be shorter than the item
@@ -266,7 +267,7 @@ public class NewsIndustryFragment extends BaseFragment implements XListView.IXLi
 		viewFlow.setFlowIndicator(viewflowindic);
 		viewFlow.setmSideBuffer(imageUrlList.size());
 		viewflowindic.setViewFlow(viewFlow);
-		viewFlow.setTimeSpan(4000);
+		viewFlow.setTimeSpan(ConstantsValue.AD_ROLL_TIME);
 		// Starting at a large multiple of the image count leaves room to scroll backward in the
 		// infinite loop. For example, 3 URLs start at 30000.
 		viewFlow.setSelection(imageUrlList.size() * 10000); 

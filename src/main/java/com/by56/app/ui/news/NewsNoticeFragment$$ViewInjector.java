@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.by56.app.R;
-import com.by56.app.view.xlist.XListView;
 
 /**
  * Binds R.id.lv into refreshListview on inject and sets it back to null on reset. findRequiredView
@@ -15,7 +14,7 @@ public class NewsNoticeFragment$$ViewInjector<T extends com.by56.app.ui.news.New
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.lv, "field 'refreshListview'");
-    target.refreshListview = (XListView) finder.castView(view, R.id.lv, "field 'refreshListview'");
+    target.refreshListview = finder.castView(view, R.id.lv, "field 'refreshListview'");
   }
 
   @Override public void reset(T target) {

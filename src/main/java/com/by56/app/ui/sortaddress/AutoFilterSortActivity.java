@@ -58,9 +58,9 @@ public abstract class AutoFilterSortActivity extends BaseAddressActivity {
                 String name = content.getName();
                 // 搜大写 小写 名称
 
-                if ((name.toUpperCase().indexOf(filterStr.toString().toUpperCase()) != -1)
+                if ((name.toUpperCase().indexOf(filterStr.toUpperCase()) != -1)
                         || (HanziToPinyin.getPinYin(name).toUpperCase().startsWith(
-                        filterStr.toString().toUpperCase()))) {
+                        filterStr.toUpperCase()))) {
                     filterDateList.add(content);
                 }
             }
@@ -86,8 +86,6 @@ public abstract class AutoFilterSortActivity extends BaseAddressActivity {
         mTextLetter = (TextView) findViewById(R.id.sort_letter);
         mLoadingProgress = (ViewGroup) findViewById(R.id.loading_progress);
         mEditTextFilter = (EditText) findViewById(R.id.filter_edit);
-        // The filter field is a ClearEditText, and this lookup replaces the previous assignment.
-        mEditTextFilter = (ClearEditText) findViewById(R.id.filter_edit);
 
         mRadioGroup=(RadioGroup)findViewById(R.id.zone_radioGroup);
         iv_zone_search=(ImageView)findViewById(R.id.iv_zone_search);

@@ -16,6 +16,7 @@ import com.by56.app.event.CityDataEvent;
 import com.by56.app.event.CountryDataEvent;
 import com.by56.app.event.HotCountryDataEvent;
 import com.by56.app.event.HotStateSelectEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.service.AddressService;
 import com.by56.app.utils.LogUtils;
 
@@ -66,7 +67,7 @@ public class SortAddress2Activity extends AutoFilterSortActivity {
             addressType = bundle.getInt("address_types");
             // addressType 0 requests cities for type. Type 6 additionally switches to the single
             // title bar.
-            if (addressType == 0) {
+            if (addressType == ConstantsValue.ADDRESS_CITY) {
                 if (type == 6) {
                     initTitleBar(R.string.select_receiving_area);
                     topBarView.setVisibility(View.VISIBLE);
@@ -74,7 +75,7 @@ public class SortAddress2Activity extends AutoFilterSortActivity {
                 }
                 addressController.getCityByNet(type);
                 LogUtils.d("---------->1");
-            } else if (addressType == 1) {
+            } else if (addressType == ConstantsValue.ADDRESS_COUNTRY) {
 
                 // addressType 1 requests countries for type.
                 initTitleBar(R.string.select_hot_country);
@@ -83,7 +84,7 @@ public class SortAddress2Activity extends AutoFilterSortActivity {
                 addressController.getCountryByNet(type);
 
                 LogUtils.d("--------------?>2");
-            } else if (addressType == 3) {
+            } else if (addressType == ConstantsValue.ADDRESS_ALL_COUNTRY) {
 
                 //选择海淘国家
                 initTitleBar(R.string.select_receiving_country);
@@ -140,10 +141,10 @@ public class SortAddress2Activity extends AutoFilterSortActivity {
 
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // The hot tab requests cities for type again, and the all tab requests every
                 // region.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.btn_hotcity:
                         addressController.getCityByNet(type);
                         // The selected button gets blue text and the other one white.

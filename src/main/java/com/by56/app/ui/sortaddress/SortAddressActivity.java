@@ -16,6 +16,7 @@ import com.by56.app.event.CityDataEvent;
 import com.by56.app.event.CountryDataEvent;
 import com.by56.app.event.HotCountryDataEvent;
 import com.by56.app.event.HotStateSelectEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.service.AddressService;
 import com.by56.app.utils.LogUtils;
 
@@ -57,7 +58,7 @@ public class SortAddressActivity extends AutoFilterSortActivity {
 
             // In the city branch only type 6 changes the title bar. Other types keep the default
             // bar layout.
-            if (addressType == 0) {
+            if (addressType == ConstantsValue.ADDRESS_CITY) {
                 if (type == 6) {
                     initTitleBar(R.string.select_receiving_area);
                     topBarView.setVisibility(View.VISIBLE);
@@ -66,13 +67,13 @@ public class SortAddressActivity extends AutoFilterSortActivity {
                 }
                 addressController.getCityByNet(type);
                 LogUtils.d("---------->" + 1);
-            } else if (addressType == 1) {
+            } else if (addressType == ConstantsValue.ADDRESS_COUNTRY) {
                 initTitleBar(R.string.select_hot_country);
                 topBarView.setVisibility(View.VISIBLE);
                 top_bar_two.setVisibility(View.GONE);
                 addressController.getCountryByNet(type);
                 LogUtils.d("--------------?>" + 2);
-            } else if (addressType == 3) {
+            } else if (addressType == ConstantsValue.ADDRESS_ALL_COUNTRY) {
                 initTitleBar(R.string.select_receiving_country);
                 topBarView.setVisibility(View.VISIBLE);
                 top_bar_two.setVisibility(View.GONE);
@@ -194,13 +195,13 @@ public class SortAddressActivity extends AutoFilterSortActivity {
 
         List<SortBean> datalist = new ArrayList<SortBean>();
         for (T t : list) {
-            CityBean.CityData CityBean = (CityBean.CityData) t;
+            CityBean.CityData cityData = (CityBean.CityData) t;
 
             // City entries use NameEN directly as the sort string, with no pinyin conversion, so
             // they sort by the English name.
-            SortBean m = new SortBean(CityBean.NameEN, CityBean.Name);
-            m.setKey(CityBean.Key);
-            m.setCityName(CityBean.Name);
+            SortBean m = new SortBean(cityData.NameEN, cityData.Name);
+            m.setKey(cityData.Key);
+            m.setCityName(cityData.Name);
             datalist.add(m);
         }
 
@@ -216,8 +217,7 @@ public class SortAddressActivity extends AutoFilterSortActivity {
             String pinyin = characterParser.getSelling(countryBean.Name);
             // Countries whose name gives empty pinyin are left out of the list.
             if (!TextUtils.isEmpty(pinyin)) {
-                String sortString = pinyin;
-                SortBean m = new SortBean(sortString, countryBean.Name);
+                SortBean m = new SortBean(pinyin, countryBean.Name);
                 m.setKey(countryBean.Key);
                 m.setCountryName(countryBean.Name);
                 datalist.add(m);

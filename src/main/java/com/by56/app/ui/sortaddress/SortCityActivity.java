@@ -12,6 +12,7 @@ import com.by56.app.bean.CityBean;
 import com.by56.app.bean.SortBean;
 import com.by56.app.event.AddressSelectEvent;
 import com.by56.app.event.BaseAddressDataEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.service.AddressService;
 
 import java.util.ArrayList;
@@ -65,9 +66,9 @@ public class SortCityActivity extends AutoFilterSortActivity {
             // CHINA_KEY uses the first fixed country key. Every other value, including TAIWAN_KEY
             // and a missing extra (0), uses the second.
             if (countryKey == CHINA_KEY) {
-                addressController.getCityByProvince("3c48f3d4-8f99-4721-9e88-2ff6f77b10bf", proviceKey);
+                addressController.getCityByProvince(ConstantsValue.CHINA_KEY, proviceKey);
             } else {
-                addressController.getCityByProvince("F1802460-E195-4D3C-BDBB-13B377716929", proviceKey);
+                addressController.getCityByProvince(ConstantsValue.TAIWAN_KEY, proviceKey);
             }
 
         }
@@ -96,7 +97,7 @@ public class SortCityActivity extends AutoFilterSortActivity {
                 String name = ((SortBean) bean).getName();
                 // queryType 0 is no price query's (express 1, packet 2), so only the screen that
                 // opened this picker takes the city.
-                eventBus.post(new AddressSelectEvent(key, name, SENDER, 0));
+                eventBus.post(new AddressSelectEvent(key, name, ConstantsValue.ADDRESS_CITY, 0));
                 finish();
             }
         });
@@ -125,10 +126,10 @@ public class SortCityActivity extends AutoFilterSortActivity {
 
         List<SortBean> datalist = new ArrayList<SortBean>();
         for (T t : list) {
-            CityBean.CityData CityBean = (CityBean.CityData) t;
-            SortBean m = new SortBean(CityBean.NameEN, CityBean.Name);
-            m.setKey(CityBean.Key);
-            m.setCityName(CityBean.Name);
+            CityBean.CityData cityData = (CityBean.CityData) t;
+            SortBean m = new SortBean(cityData.NameEN, cityData.Name);
+            m.setKey(cityData.Key);
+            m.setCityName(cityData.Name);
             datalist.add(m);
         }
 
@@ -143,8 +144,7 @@ public class SortCityActivity extends AutoFilterSortActivity {
             String pinyin = characterParser.getSelling(baseAddressData.Name);
             // Names that give empty pinyin are dropped rather than listed without a sort letter.
             if (!TextUtils.isEmpty(pinyin)) {
-                String sortString = pinyin;
-                SortBean m = new SortBean(sortString, baseAddressData.Name);
+                SortBean m = new SortBean(pinyin, baseAddressData.Name);
                 // cityType 0 reports NameEN as the key and any other value reports Key. The
                 // displayed name is Name either way.
                 if (cityType == 0) {

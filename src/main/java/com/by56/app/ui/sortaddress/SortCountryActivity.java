@@ -12,6 +12,7 @@ import com.by56.app.bean.SortBean;
 import com.by56.app.event.AddressSelectEvent;
 import com.by56.app.event.CityDataEvent;
 import com.by56.app.event.CountryDataEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.service.AddressService;
 
 import java.util.ArrayList;
@@ -45,10 +46,10 @@ public class SortCountryActivity extends AutoFilterSortActivity {
             // Any other addressType, including the default 0 from a missing extra in other
             // branches, sets no title. For values other than 0 and 1 no request is sent and the
             // list stays empty.
-            if (addressType == 0) {
+            if (addressType == ConstantsValue.ADDRESS_CITY) {
                 initTitleBar(R.string.select_hot_city);
                 addressController.getCityByNet(type);
-            } else if (addressType == 1) {
+            } else if (addressType == ConstantsValue.ADDRESS_COUNTRY) {
                 initTitleBar(R.string.select_receiving_country);
                 addressController.getCountryByNet(type);
             }
@@ -118,12 +119,12 @@ public class SortCountryActivity extends AutoFilterSortActivity {
 
         List<SortBean> datalist = new ArrayList<SortBean>();
         for (T t : list) {
-            CityBean.CityData CityBean = (CityBean.CityData) t;
+            CityBean.CityData cityData = (CityBean.CityData) t;
 
             // Cities sort by NameEN as given, with no pinyin step.
-            SortBean m = new SortBean(CityBean.NameEN, CityBean.Name);
-            m.setKey(CityBean.Key);
-            m.setCityName(CityBean.Name);
+            SortBean m = new SortBean(cityData.NameEN, cityData.Name);
+            m.setKey(cityData.Key);
+            m.setCityName(cityData.Name);
             datalist.add(m);
         }
 
@@ -139,8 +140,7 @@ public class SortCountryActivity extends AutoFilterSortActivity {
             String pinyin = characterParser.getSelling(countryBean.Name);
             // Countries with empty pinyin are not added, so they never appear in the list.
             if (!TextUtils.isEmpty(pinyin)) {
-                String sortString = pinyin;
-                SortBean m = new SortBean(sortString, countryBean.Name);
+                SortBean m = new SortBean(pinyin, countryBean.Name);
                 m.setKey(countryBean.Key);
                 m.setCountryName(countryBean.Name);
                 datalist.add(m);

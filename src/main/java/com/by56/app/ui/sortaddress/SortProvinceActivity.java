@@ -12,6 +12,7 @@ import com.by56.app.bean.CityBean;
 import com.by56.app.bean.SortBean;
 import com.by56.app.event.AddressSelectEvent;
 import com.by56.app.event.BaseAddressDataEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.service.AddressService;
 
 import java.util.ArrayList;
@@ -56,9 +57,9 @@ public class SortProvinceActivity extends AutoFilterSortActivity {
             // CHINA_KEY selects the first fixed country key. Any other value, including TAIWAN_KEY
             // or a missing extra (0), selects the second.
             if (countryKey == CHINA_KEY) {
-                addressController.getProvinceByKey("3c48f3d4-8f99-4721-9e88-2ff6f77b10bf");
+                addressController.getProvinceByKey(ConstantsValue.CHINA_KEY);
             } else {
-                addressController.getProvinceByKey("F1802460-E195-4D3C-BDBB-13B377716929");
+                addressController.getProvinceByKey(ConstantsValue.TAIWAN_KEY);
             }
         }
         localMySideBar
@@ -78,14 +79,14 @@ public class SortProvinceActivity extends AutoFilterSortActivity {
         setOnSortItemClickListener(new OnSortItemClickListener() {
             @Override
             public void onSortItemClick(Object bean) {
-                String Key = ((SortBean) bean).getKey();
+                String key = ((SortBean) bean).getKey();
                 String name = ((SortBean) bean).getName();
                 // pinyin here is the sort string built from Name in sortBaseAddress, not a value
                 // from the server.
-                String NameEN = ((SortBean) bean).pinyin;
+                String pinyin = ((SortBean) bean).pinyin;
                 // The five-argument event form is used with the fixed values 2 and 1 on every
                 // selection.
-                eventBus.post(new AddressSelectEvent(Key, name, NameEN, 2, 1));
+                eventBus.post(new AddressSelectEvent(key, name, pinyin, ConstantsValue.ADDRESS_PROVINCE, 1));
                 finish();
             }
         });
@@ -114,10 +115,10 @@ public class SortProvinceActivity extends AutoFilterSortActivity {
 
         List<SortBean> datalist = new ArrayList<SortBean>();
         for (T t : list) {
-            CityBean.CityData CityBean = (CityBean.CityData) t;
-            SortBean m = new SortBean(CityBean.NameEN, CityBean.Name);
-            m.setKey(CityBean.Key);
-            m.setCityName(CityBean.Name);
+            CityBean.CityData cityData = (CityBean.CityData) t;
+            SortBean m = new SortBean(cityData.NameEN, cityData.Name);
+            m.setKey(cityData.Key);
+            m.setCityName(cityData.Name);
             datalist.add(m);
         }
 
@@ -132,8 +133,7 @@ public class SortProvinceActivity extends AutoFilterSortActivity {
             String pinyin = characterParser.getSelling(baseAddressData.Name);
             // Provinces whose name gives empty pinyin are dropped from the list.
             if (!TextUtils.isEmpty(pinyin)) {
-                String sortString = pinyin;
-                SortBean m = new SortBean(sortString, baseAddressData.Name);
+                SortBean m = new SortBean(pinyin, baseAddressData.Name);
                 // The record Key always becomes the selection key here, unlike SortCityActivity
                 // with cityType 0.
                 m.setKey(baseAddressData.Key);
