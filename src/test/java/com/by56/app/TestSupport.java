@@ -418,7 +418,7 @@ public class TestSupport {
 		ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
 		LoginActivity login = c.get();
 		logInOn(login, account, password);
-		waitFor(() -> MyApplication.getInstance().getUser_2() != null);
+		waitFor(() -> MyApplication.getInstance().getCurrentUser() != null);
 		if (login.isFinishing()) {
 			c.pause().stop().destroy();
 		}

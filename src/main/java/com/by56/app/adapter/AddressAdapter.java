@@ -61,8 +61,7 @@ public class AddressAdapter extends MyBaseAdapter<AddressItem.AddressData, ListV
 		String tel = context.getString(R.string.tel)
 				+ StringUtil.strToBlue(addressData.Mobile);
 		String workingtime;
-		// Without this check a null WorkingTime would be appended as the text "null". Now only the
-		// label is shown.
+		// A null WorkingTime shows only the label.
 		if (addressData.WorkingTime != null) {
 			workingtime = context.getString(R.string.workingtime)
 					+ addressData.WorkingTime;

@@ -45,8 +45,8 @@ public class BillAdapter extends MyBaseAdapter<BillBean.BillItems.BillItem, List
 		TextView tv04 = BaseViewHolder.get(convertView, R.id.listitem_tv04);
 		TextView pay = BaseViewHolder.get(convertView, R.id.pay);
 		BillBean.BillItems.BillItem billItem = list.get(position);
-		String orderno = billItem.BillNO;
-		String blueOrderNo = StringUtil.strToBlue(orderno);
+		String billNo = billItem.BillNO;
+		String blueBillNo = StringUtil.strToBlue(billNo);
 
 		String billno4 = context.getString(R.string.billno4);
 		String create = context.getString(R.string.create_time);
@@ -61,7 +61,7 @@ public class BillAdapter extends MyBaseAdapter<BillBean.BillItems.BillItem, List
 
 		tv01.setText(Html.fromHtml(bill_amount
                 + StringUtil.strToRed("\uffe5" + billItem.Amount)));
-        tv02.setText(Html.fromHtml(billno4 + blueOrderNo));
+        tv02.setText(Html.fromHtml(billno4 + blueBillNo));
 		// The raw status text is shown in blue. The pay line below is derived from the same value.
 		tv03.setText(Html.fromHtml(billstate
 				+ StringUtil.strToBlue(billItem.BillStatus)));

@@ -1,6 +1,7 @@
 package com.by56.app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -70,9 +71,8 @@ public class CouponAdapter extends MyBaseAdapter<CouponBean.CouponItems.CouponIt
             case 0:
                 str = "未指定";
                 sp = new SpannableStringBuilder(str);
-                // The span runs from 0 to 3, covering all three characters of each label. Colours
-                // are ARGB with alpha FF, meaning opaque.
-                sp.setSpan(new ForegroundColorSpan(0xFF00FF00),0,3,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // The span runs from 0 to 3, covering all three characters of each label.
+                sp.setSpan(new ForegroundColorSpan(Color.GREEN),0,3,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_couponStatus.setText(sp);
                 break;
             case 1:
@@ -94,7 +94,7 @@ public class CouponAdapter extends MyBaseAdapter<CouponBean.CouponItems.CouponIt
             case 4:
                 str = "已锁定";
                 sp = new SpannableStringBuilder(str);
-                sp.setSpan(new ForegroundColorSpan(0xFFff0000),0,3,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                sp.setSpan(new ForegroundColorSpan(Color.RED),0,3,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_couponStatus.setText(sp);
                 break;
         }

@@ -27,15 +27,15 @@ public class ImagePagerAdapter extends BaseAdapter {
 	private static final String ASSET_PREFIX = "file:///android_asset/";
 
 	private final Context context;
-	private final List<String> imageIdList;
+	private final List<String> imageUrlList;
 	private final List<String> linkUrlArray;
 	private final List<String> urlTitlesList;
 	private boolean isInfiniteLoop;
 
-	public ImagePagerAdapter(Context context, List<String> imageIdList, List<String> urllist,
+	public ImagePagerAdapter(Context context, List<String> imageUrlList, List<String> urllist,
 			List<String> urlTitlesList) {
 		this.context = context;
-		this.imageIdList = imageIdList;
+		this.imageUrlList = imageUrlList;
 		this.linkUrlArray = urllist;
 		this.urlTitlesList = urlTitlesList;
 	}
@@ -48,19 +48,19 @@ public class ImagePagerAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		if (imageIdList.isEmpty()) {
+		if (imageUrlList.isEmpty()) {
 			return 0;
 		}
-		return isInfiniteLoop ? Integer.MAX_VALUE : imageIdList.size();
+		return isInfiniteLoop ? Integer.MAX_VALUE : imageUrlList.size();
 	}
 
 	private int getPosition(int position) {
-		return isInfiniteLoop ? position % imageIdList.size() : position;
+		return isInfiniteLoop ? position % imageUrlList.size() : position;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return imageIdList.get(getPosition(position));
+		return imageUrlList.get(getPosition(position));
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class ImagePagerAdapter extends BaseAdapter {
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_banner);
 		TextView titleView = (TextView) convertView.findViewById(R.id.tv_banner_title);
 		final int index = getPosition(position);
-		String imageUrl = imageIdList.get(index);
+		String imageUrl = imageUrlList.get(index);
 		if (imageUrl != null && imageUrl.startsWith(ASSET_PREFIX)) {
 			imageUrl = "assets://" + imageUrl.substring(ASSET_PREFIX.length());
 		}

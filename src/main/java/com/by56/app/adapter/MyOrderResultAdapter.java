@@ -57,13 +57,13 @@ public class MyOrderResultAdapter extends MyBaseAdapter<OrderItem, ListView> {
             convertView = LayoutInflater.from(context).inflate(R.layout.listitem_myorder_result, parent, false);
             ViewUtils.inject(this, convertView);
         }
-        final TextView tv01 = (TextView) BaseViewHolder.get(convertView, R.id.listitem_tv01);
-        final TextView tv02 = (TextView) BaseViewHolder.get(convertView, R.id.listitem_tv02);
-        TextView tv03 = (TextView) BaseViewHolder.get(convertView, R.id.listitem_tv03);
-        TextView tv04 = (TextView) BaseViewHolder.get(convertView, R.id.listitem_tv04);
-        TextView tv05 = (TextView) BaseViewHolder.get(convertView, R.id.listitem_tv05);
-        btn_pickup_goods = (Button) BaseViewHolder.get(convertView, R.id.btn_pickup_goods);
-        btn_undo = (Button) BaseViewHolder.get(convertView, R.id.btn_undo);
+        final TextView tv01 = BaseViewHolder.get(convertView, R.id.listitem_tv01);
+        final TextView tv02 = BaseViewHolder.get(convertView, R.id.listitem_tv02);
+        TextView tv03 = BaseViewHolder.get(convertView, R.id.listitem_tv03);
+        TextView tv04 = BaseViewHolder.get(convertView, R.id.listitem_tv04);
+        TextView tv05 = BaseViewHolder.get(convertView, R.id.listitem_tv05);
+        btn_pickup_goods = BaseViewHolder.get(convertView, R.id.btn_pickup_goods);
+        btn_undo = BaseViewHolder.get(convertView, R.id.btn_undo);
         // the button fields are rebound for every row, so the callbacks keep this row's buttons
         final Button pickupButton = btn_pickup_goods;
         final Button undoButton = btn_undo;
@@ -73,7 +73,6 @@ public class MyOrderResultAdapter extends MyBaseAdapter<OrderItem, ListView> {
         final String orderno = orderItem.OrderNO;
         final int status =  orderItem.WaybillStatus;
         double amount = orderItem.OrderAmount;
-        String modeCode = orderItem.ModeCode;
         String createTime = DateUtil.formatCreateTime(orderItem.CreateTime);
 
         String order = context.getString(R.string.refno);
@@ -134,8 +133,7 @@ public class MyOrderResultAdapter extends MyBaseAdapter<OrderItem, ListView> {
                                     // A ResultCode of 0 means the cancel succeeded. Any other code
                                     // shows the server's Message instead.
                                     if (resultCode == 0) {
-                                        String statuStr = "已撤销";
-                                        tv02.setText(statuStr);
+                                        tv02.setText("已撤销");
                                         orderItem.WaybillStatus = 11;
                                         // Both buttons are hidden, which matches how status 11 is
                                         // handled in dealWithStatus.
@@ -170,8 +168,7 @@ public class MyOrderResultAdapter extends MyBaseAdapter<OrderItem, ListView> {
                                     BaseBean baseBean = GsonUtil.changeGsonToBean(result, BaseBean.class);
                                     int resultCode = baseBean.ResultCode;
                                     if (resultCode == 0) {
-                                        String statuStr = "已撤销";
-                                        tv02.setText(statuStr);
+                                        tv02.setText("已撤销");
                                         orderItem.WaybillStatus = 11;
                                         undoButton.setVisibility(View.GONE);
                                         pickupButton.setVisibility(View.GONE);

@@ -31,8 +31,8 @@ public class NewsAdapter extends MyBaseAdapter<News, ListView> {
             convertView = LayoutInflater.from(context).inflate(R.layout.listitem_news, parent, false);
         }
 
-        TextView tv01 = (TextView) BaseViewHolder.get(convertView, R.id.item_tv01);
-        TextView tv02 = (TextView) BaseViewHolder.get(convertView, R.id.item_tv02);
+        TextView tv01 = BaseViewHolder.get(convertView, R.id.item_tv01);
+        TextView tv02 = BaseViewHolder.get(convertView, R.id.item_tv02);
 
         News news = list.get(position);
 

@@ -17,8 +17,8 @@ public class NewsImagePagerAdapter extends ImagePagerAdapter {
 
 	private final List<NewsBean.NewsItems> news;
 
-	public NewsImagePagerAdapter(Context context, List<String> imageIdList, List<NewsBean.NewsItems> news) {
-		super(context, imageIdList, Collections.<String>emptyList(), Collections.<String>emptyList());
+	public NewsImagePagerAdapter(Context context, List<String> imageUrlList, List<NewsBean.NewsItems> news) {
+		super(context, imageUrlList, Collections.<String>emptyList(), Collections.<String>emptyList());
 		this.news = news;
 	}
 

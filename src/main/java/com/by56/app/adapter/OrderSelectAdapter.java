@@ -66,21 +66,20 @@ public class OrderSelectAdapter extends MyBaseAdapter<OrderItem, ListView> {
 
                 }
             });
-            final ViewHolder finalHolder = holder;
             // This listener is attached once per inflated view. It reads the position from the
             // checkbox tag at event time, so it always follows the row the view is currently bound
             // to.
             holder.cb_order.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    int getPosition = (Integer) buttonView.getTag();
-                    list.get(getPosition).isCheck = buttonView.isChecked();
+                    int itemPosition = (Integer) buttonView.getTag();
+                    list.get(itemPosition).isCheck = buttonView.isChecked();
                     if (buttonView.isChecked()) {
-                        finalHolder.ll_order_edit_content.setVisibility(View.VISIBLE);
-                        finalHolder.ll_order_edit_title.setVisibility(View.VISIBLE);
+                        holder.ll_order_edit_content.setVisibility(View.VISIBLE);
+                        holder.ll_order_edit_title.setVisibility(View.VISIBLE);
                     } else {
-                        finalHolder.ll_order_edit_content.setVisibility(View.GONE);
-                        finalHolder.ll_order_edit_title.setVisibility(View.GONE);
+                        holder.ll_order_edit_content.setVisibility(View.GONE);
+                        holder.ll_order_edit_title.setVisibility(View.GONE);
                     }
                 }
             });
@@ -101,9 +100,6 @@ public class OrderSelectAdapter extends MyBaseAdapter<OrderItem, ListView> {
         String departure = orderItem.Departure;
         String destination = orderItem.Destination;
         String orderno = orderItem.OrderNO;
-        int waybillStatus = orderItem.WaybillStatus;
-        double orderAmount = orderItem.OrderAmount;
-        String modeCode = orderItem.ModeCode;
         String weight = String.valueOf(orderItem.Weight);
         String createTime = DateUtil.formatCreateTime(orderItem.CreateTime);
 
@@ -186,22 +182,22 @@ public class OrderSelectAdapter extends MyBaseAdapter<OrderItem, ListView> {
             try {
                 // The position is read from the tag when the text changes, not captured at
                 // construction, so a recycled EditText writes to its current row.
-                int getPosition = (Integer) et.getTag();
+                int itemPosition = (Integer) et.getTag();
                 switch (viewId) {
                     // Text that is not a number, such as "" after clearing the field or "abc",
                     // throws NumberFormatException. The catch then sets realWeight or realVolume
                     // to 0, which counts as not entered.
                     case R.id.et_order_weight:
-                        list.get(getPosition).realWeight = Double.valueOf(s.toString());
+                        list.get(itemPosition).realWeight = Double.valueOf(s.toString());
                         break;
                     case R.id.et_order_volume:
-                        list.get(getPosition).realVolume = Double.valueOf(s.toString());
+                        list.get(itemPosition).realVolume = Double.valueOf(s.toString());
                         break;
                     case R.id.et_order_name:
-                        list.get(getPosition).GoodsDesc = s.toString();
+                        list.get(itemPosition).GoodsDesc = s.toString();
                         break;
                     case R.id.et_order_mark:
-                        list.get(getPosition).Marks = s.toString();
+                        list.get(itemPosition).Marks = s.toString();
                         break;
                 }
             } catch (NumberFormatException e) {

@@ -45,7 +45,7 @@ public class OrderSelectAdapter1 extends MyBaseAdapter<MyOrderBean.OrderItems.Or
     private int type;
 
     /**
-     * type is stored but none of the methods shown here read it.
+     * type is stored but never read.
      */
     public OrderSelectAdapter1(Context context, List<MyOrderBean.OrderItems.OrderItem> list, int type) {
         super(context, list);
@@ -58,22 +58,22 @@ public class OrderSelectAdapter1 extends MyBaseAdapter<MyOrderBean.OrderItems.Or
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View convertViews = null;
+        View rowView = null;
         if (null == convertView) {
             // These fields point to the views of the row being inflated, and they are used only
             // within this branch.
-            convertViews = LayoutInflater.from(context).inflate(R.layout.list_item_order_select, parent, false);
-            tv_address_order = (TextView) convertViews.findViewById(R.id.tv_address_order);
-            tv_order_no = (TextView) convertViews.findViewById(R.id.tv_order_no);
-            tv_order_weight = (TextView) convertViews.findViewById(R.id.tv_order_weight);
-            tv_order_time_create = (TextView) convertViews.findViewById(R.id.tv_order_time_create);
-            cb_order = (CheckBox) convertViews.findViewById(R.id.cb_order);
-            ll_order_edit_content = (LinearLayout) convertViews.findViewById(R.id.ll_order_edit_content);
-            ll_order_edit_title = (LinearLayout) convertViews.findViewById(R.id.ll_order_edit_title);
-            et_order_weight = (EditText) convertViews.findViewById(R.id.et_order_weight);
-            et_order_volume = (EditText) convertViews.findViewById(R.id.et_order_volume);
-            et_order_name = (EditText) convertViews.findViewById(R.id.et_order_name);
-            et_order_mark = (EditText) convertViews.findViewById(R.id.et_order_mark);
+            rowView = LayoutInflater.from(context).inflate(R.layout.list_item_order_select, parent, false);
+            tv_address_order = (TextView) rowView.findViewById(R.id.tv_address_order);
+            tv_order_no = (TextView) rowView.findViewById(R.id.tv_order_no);
+            tv_order_weight = (TextView) rowView.findViewById(R.id.tv_order_weight);
+            tv_order_time_create = (TextView) rowView.findViewById(R.id.tv_order_time_create);
+            cb_order = (CheckBox) rowView.findViewById(R.id.cb_order);
+            ll_order_edit_content = (LinearLayout) rowView.findViewById(R.id.ll_order_edit_content);
+            ll_order_edit_title = (LinearLayout) rowView.findViewById(R.id.ll_order_edit_title);
+            et_order_weight = (EditText) rowView.findViewById(R.id.et_order_weight);
+            et_order_volume = (EditText) rowView.findViewById(R.id.et_order_volume);
+            et_order_name = (EditText) rowView.findViewById(R.id.et_order_name);
+            et_order_mark = (EditText) rowView.findViewById(R.id.et_order_mark);
             cb_order.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -84,8 +84,8 @@ public class OrderSelectAdapter1 extends MyBaseAdapter<MyOrderBean.OrderItems.Or
             cb_order.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    int getPosition = (Integer) buttonView.getTag();
-                    list.get(getPosition).isCheck = buttonView.isChecked();
+                    int itemPosition = (Integer) buttonView.getTag();
+                    list.get(itemPosition).isCheck = buttonView.isChecked();
                 }
             });
             // The tag must be set before setChecked below, because that call fires the listener
@@ -95,9 +95,6 @@ public class OrderSelectAdapter1 extends MyBaseAdapter<MyOrderBean.OrderItems.Or
             String departure = orderItem.Departure;
             String destination = orderItem.Destination;
             String orderno = orderItem.OrderNO;
-            int waybillStatus = orderItem.WaybillStatus;
-            double orderAmount = orderItem.OrderAmount;
-            String modeCode = orderItem.ModeCode;
             String weight = String.valueOf(orderItem.Weight);
             String createTime = DateUtil.formatCreateTime(orderItem.CreateTime);
             String order = context.getString(R.string.orderno);
@@ -122,9 +119,9 @@ public class OrderSelectAdapter1 extends MyBaseAdapter<MyOrderBean.OrderItems.Or
             et_order_name.addTextChangedListener(new MyTextWatcher(R.id.et_order_name, position));
             et_order_mark.addTextChangedListener(new MyTextWatcher(R.id.et_order_mark, position));
         } else {
-            convertViews = convertView;
+            rowView = convertView;
         }
-        return convertViews;
+        return rowView;
     }
 
     /**

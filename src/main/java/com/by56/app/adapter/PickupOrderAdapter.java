@@ -91,12 +91,11 @@ public class PickupOrderAdapter extends MyBaseAdapter<PickupItems.Items.Item, Li
         tv04.setText(support_weight + Html.fromHtml(StringUtil.strToBlue(startWeight_result.replaceAll("[.]$", "") + "-" + endWeight_result.replaceAll("[.]$", "") + "KGS")));
         tv05.setText(support_volume + startCBM_result.replaceAll("[.]$", "") + "-" + endCBM_result.replaceAll("[.]$", "") + "CBM");
 
-        String createTime1 = createTime;
-        tv07.setText(order_make_time + createTime1);
+        tv07.setText(order_make_time + createTime);
 
         // Edit and revoke stay visible only when BillStatus is 0. An invisible button receives no
         // clicks.
-        if (item.BillStatus != 0) {
+        if (item.BillStatus != PickupOrderType.TYPE_0) {
             edit_btn.setVisibility(View.INVISIBLE);
             revoke_btn.setVisibility(View.INVISIBLE);
         }

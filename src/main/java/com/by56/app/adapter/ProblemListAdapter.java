@@ -42,9 +42,9 @@ public class ProblemListAdapter extends MyBaseAdapter<MyOrderBean.OrderItems.Ord
         final TextView tv_problem_analysis = BaseViewHolder.get(convertView, R.id.tv_problem_analysis);
         MyOrderBean.OrderItems.OrderItem orderItem = list.get(position);
         String orderno = orderItem.WaybillNO;
-        int status = orderItem.HandleType;
+        int handleType = orderItem.HandleType;
         int waybillType = orderItem.WaybillType;
-        int problem_list_type = orderItem.ProblemType;
+        int problemType = orderItem.ProblemType;
         String order = context.getString(R.string.orderno);
         String biztype = context.getString(R.string.biztype);
         // The labels stay plain text and only the values are wrapped for blue, which is why each
@@ -55,8 +55,8 @@ public class ProblemListAdapter extends MyBaseAdapter<MyOrderBean.OrderItems.Ord
         order_no_tv.setText(Html.fromHtml(order + blueOrderNo));
         biztype_tv.setText(Html.fromHtml(biztype + blueBiztype));
         // The handling status and the problem type are mapped to display text by ProblemStatus.
-        handletype_tv.setText(ProblemStatus.dealWithStatus(status));
-        tv_problem_analysis.setText(ProblemStatus.dealWithProblemType(problem_list_type));
+        handletype_tv.setText(ProblemStatus.dealWithStatus(handleType));
+        tv_problem_analysis.setText(ProblemStatus.dealWithProblemType(problemType));
         return convertView;
     }
 }

@@ -14,11 +14,11 @@ public class QueryResultAdapter$$ViewInjector<T extends QueryResultAdapter> impl
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // findRequiredView throws if the id is missing, and the message names the field.
-        view = (View) finder.findRequiredView(source, R.id.tv_AgentCode, "field 'tv_AgentCode'");
+        view = finder.findRequiredView(source, R.id.tv_AgentCode, "field 'tv_AgentCode'");
         target.tv_AgentCode = finder.castView(view, R.id.tv_AgentCode, "field 'tv_AgentCode'");
-        view = (View) finder.findRequiredView(source, R.id.rl_Express, "field 'rl_Express'");
+        view = finder.findRequiredView(source, R.id.rl_Express, "field 'rl_Express'");
         target.rl_Express = finder.castView(view, R.id.rl_Express, "field 'rl_Express'");
-        view = (View) finder.findRequiredView(source, R.id.rl_Packet, "field 'rl_Packet'");
+        view = finder.findRequiredView(source, R.id.rl_Packet, "field 'rl_Packet'");
         target.rl_Packet = finder.castView(view, R.id.rl_Packet, "field 'rl_Packet'");
     }
 

@@ -63,14 +63,9 @@ public class QueryResultAdapter extends MyBaseAdapter<CommItems.Items.Item, List
         final TextView tv_SpecialItmes1 = BaseViewHolder.get(convertView, R.id.tv_SpecialItmes1);
         final TextView tv_ShortDescription1 = BaseViewHolder.get(convertView, R.id.tv_ShortDescription1);
 
-        String departure = list.get(position).Departure;
-        String destination = list.get(position).Destination;
         String modeName = list.get(position).ModeName;
         String period = list.get(position).Period;
         String price = list.get(position).Price;
-        String commodityName = list.get(position).CommodityName;
-        String serviceTime = list.get(position).ServiceTime;
-        String weightSection = list.get(position).WeightSection;
         String redprice = StringUtil.strToRed("￥" + price);
         String agentCode = list.get(position).AgentCode;
         String specialItmes = list.get(position).SpecialItmes;

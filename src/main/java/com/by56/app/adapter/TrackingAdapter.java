@@ -32,9 +32,9 @@ public class TrackingAdapter extends MyBaseAdapter<CargoTrackingBean.Tracking, L
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.listitem_cargotracking, parent, false);
 		}
-		TextView tv01 = (TextView) BaseViewHolder.get(convertView,
+		TextView tv01 = BaseViewHolder.get(convertView,
 				R.id.item_tv01);
-		TextView tv02 = (TextView) BaseViewHolder.get(convertView,
+		TextView tv02 = BaseViewHolder.get(convertView,
 				R.id.item_tv02);
 
 		CargoTrackingBean.Tracking tracking = list.get(position);

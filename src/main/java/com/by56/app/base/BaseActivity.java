@@ -22,6 +22,7 @@ import com.by56.app.bean.AccountBalanceBean;
 import com.by56.app.bean.UserBean;
 import com.by56.app.event.DialogEvent;
 import com.by56.app.event.NetEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.MyAsyncHttpClient;
 import com.by56.app.ui.dialog.CommDialog;
 import com.by56.app.ui.dialog.CustomProgressDialog;
@@ -126,8 +127,8 @@ public abstract class BaseActivity extends FragmentActivity implements
 	 * @return
 	 */
 	protected boolean isLogin() {
-		// Logged in means the application holds a non-null user from getUser_2.
-		return app.getUser_2() != null ? true : false;
+		// Logged in means the application holds a non-null user from getCurrentUser.
+		return app.getCurrentUser() != null;
 	}
 
 	protected AccountBalanceBean.AccountData getAccount() {
@@ -145,7 +146,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 	 */
 	protected UserBean.User getUserInfo() {
 		// Null when not logged in.
-		return isLogin() ? app.getUser_2() : null;
+		return isLogin() ? app.getCurrentUser() : null;
 	}
 
 	@Override
@@ -208,13 +209,13 @@ public abstract class BaseActivity extends FragmentActivity implements
 	}
 
 	/**
-	 * Opens SortAddressActivity with request code 1 and the type under extra "T"; the answer
-	 * arrives in onActivityResult case 1.
+	 * Opens SortAddressActivity with request code ADDRESS_REQUESTCODE and the type under extra "T";
+	 * the answer arrives in onActivityResult case ADDRESS_REQUESTCODE.
 	 */
 	public void startActivityForResult(int type) {
 		Intent intent = new Intent(context, SortAddressActivity.class);
 		intent.putExtra("T", type);
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, ConstantsValue.ADDRESS_REQUESTCODE);
 		overridePendingTransition(R.anim.in_from_top, R.anim.out_to_bottom);
 	}
 
@@ -222,12 +223,12 @@ public abstract class BaseActivity extends FragmentActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only RESULT_OK results are read; request code 1 carries address_key and address_name,
+		// Only RESULT_OK results are read; ADDRESS_REQUESTCODE carries address_key and address_name,
 		// which are only logged here.
 		if (resultCode == RESULT_OK) {
 
 			switch (requestCode) {
-			case 1:// 地址翻译选择结果
+			case ConstantsValue.ADDRESS_REQUESTCODE:// 地址翻译选择结果
 				Bundle bundle = data.getExtras();
 				String key = bundle.getString("address_key");
 				String name = bundle.getString("address_name");
@@ -417,15 +418,15 @@ public abstract class BaseActivity extends FragmentActivity implements
 
 	@Override
 	public void onResult(int resultCode) {
-		// Result code 1 or 2 shows the matching NoDataFragment; other codes are ignored.
+		// NETWORKERROR or NO_DATA shows the matching NoDataFragment; other codes are ignored.
 		switch (resultCode) {
-		case 1:
+		case ConstantsValue.NETWORKERROR:
 			replaceFragment(R.id.no_data_state_container,
-					NoDataFragment.newInstance(1));
+					NoDataFragment.newInstance(ConstantsValue.NETWORKERROR));
 			break;
-		case 2:
+		case ConstantsValue.NO_DATA:
 			replaceFragment(R.id.no_data_state_container,
-					NoDataFragment.newInstance(2));
+					NoDataFragment.newInstance(ConstantsValue.NO_DATA));
 			break;
 		default:
 			break;

@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment implements
 	protected EventBus eventBus;
 	protected boolean hasLoadedOnce = false;
 	protected Context context;
-	public final static int RESUTL_CODE = 1;
+	public final static int REQUEST_CODE = 1;
 	private CommDialog commdialog; // 选择dialog
 	protected FlippingLoadingDialog mLoadingDialog;
 	/** 网络监听服务 **/
@@ -136,7 +136,7 @@ public abstract class BaseFragment extends Fragment implements
 	 * @return
 	 */
 	protected boolean isLogin() {
-		return app.getUser_2() != null ? true : false;
+		return app.getCurrentUser() != null;
 	}
 
 	/**
@@ -145,14 +145,14 @@ public abstract class BaseFragment extends Fragment implements
 	 * @return
 	 */
 	protected UserBean.User getUserInfo() {
-		return isLogin() ? app.getUser_2() : null;
+		return isLogin() ? app.getCurrentUser() : null;
 
 	}
 
 	// 获取账户余额对象
 	protected AccountBalanceBean.AccountData getAccount() {
 		// Returns the stored balance, or null when none is held.
-		return app.getBalance() != null ? app.getBalance() : null;
+		return app.getBalance();
 	}
 
 	protected void initData(Bundle savedInstanceState) {
@@ -185,8 +185,8 @@ public abstract class BaseFragment extends Fragment implements
 		ToastManager.showCustomToast(context, pId);
 	}
 
-	protected void showCustomToast(String pId) {
-		ToastManager.showCustomToast(context, pId);
+	protected void showCustomToast(String str) {
+		ToastManager.showCustomToast(context, str);
 	}
 
 	protected void startActivity(Class<?> cls, Bundle bundle) {
@@ -232,7 +232,7 @@ public abstract class BaseFragment extends Fragment implements
 	public void startActivityForResult(int type) {
 		Intent intent = new Intent(context, SortAddressActivity.class);
 		intent.putExtra("T", type);
-		startActivityForResult(intent, RESUTL_CODE);
+		startActivityForResult(intent, REQUEST_CODE);
 		getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
@@ -240,13 +240,11 @@ public abstract class BaseFragment extends Fragment implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		super.onActivityResult(requestCode, resultCode, data);
-		getActivity();
-		// Only RESULT_OK with RESUTL_CODE is read; the address extras are only logged.
+		// Only RESULT_OK with REQUEST_CODE is read; the address extras are only logged.
 		if (resultCode == Activity.RESULT_OK) {
 
 			switch (requestCode) {
-			case RESUTL_CODE:// 地址翻译选择结果
+			case REQUEST_CODE:// 地址翻译选择结果
 				Bundle bundle = data.getExtras();
 				String key = bundle.getString("address_key");
 				String name = bundle.getString("address_name");

@@ -85,15 +85,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private void saveCrashInfoToFile(Throwable ex) {
 		StackTraceElement[] stacks = ex.getStackTrace();
 		String errorMsg = ex.getMessage();
-		File w = new File(FileUtil.APP_LOG_PATH + LOG_NAME);
-		if (!w.getParentFile().exists()) {
-			w.getParentFile().mkdirs();
+		File crashFile = new File(FileUtil.APP_LOG_PATH + LOG_NAME);
+		if (!crashFile.getParentFile().exists()) {
+			crashFile.getParentFile().mkdirs();
 		}
 		FileWriter fw = null;
 		try {
 			// Append mode: each crash adds a block of time, message, one stack frame per line,
 			// then a blank line.
-			fw = new FileWriter(w, true);
+			fw = new FileWriter(crashFile, true);
 			String dateTime = StringUtil.currentTime("yyyy-MM-dd kk:mm:ss").toString();
 			fw.write(dateTime + "\r\n" + "\r\n");
 			fw.write(errorMsg + "\r\n");

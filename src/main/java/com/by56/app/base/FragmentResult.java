@@ -3,7 +3,7 @@ package com.by56.app.base;
 public interface FragmentResult {
 	
 	/**
-	 * Receives an int status; the shown code gives its values no fixed meaning.
+	 * Receives an int status: ConstantsValue.NETWORKERROR or NO_DATA (see BaseActivity.onResult).
 	 */
 	public void onResult(int status);
 }

@@ -34,7 +34,7 @@ public class MyApplication extends Application {
 		return instance;
 	}
 
-	public UserBean.User getUser_2() {
+	public UserBean.User getCurrentUser() {
 		return user;
 	}
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.by56.app.R;
+import com.by56.app.global.ConstantsValue;
 
 public class NoDataFragment extends BaseFragment {
 
@@ -36,9 +37,9 @@ public class NoDataFragment extends BaseFragment {
 		View layout = inflater.inflate(R.layout.fragment_no_data, null);
 		TextView tv = (TextView) layout.findViewById(R.id.tv_no_data);
 		// 2：无数据，1：网络错误
-		if (state_code == 2) {
+		if (state_code == ConstantsValue.NO_DATA) {
 			tv.setText(getString(R.string.no_data));
-		} else if (state_code == 1) {
+		} else if (state_code == ConstantsValue.NETWORKERROR) {
 			tv.setText(getString(R.string.net_error));
 		}
 		return layout;

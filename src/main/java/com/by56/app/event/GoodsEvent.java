@@ -8,10 +8,7 @@ public class GoodsEvent {
 		this.setEnable = setEnable;
 	}
 
-	/**
-	 * Despite its name, this only returns the flag; it changes nothing.
-	 */
-	public boolean setEnable(){
+	public boolean isSetEnable(){
 		return setEnable;
 	}
 }

@@ -31,8 +31,8 @@ public class AutoLogin {
 			UserInfoBean userbean = (UserInfoBean) SharePrefUtil.getObj(
 					context, "user_info");
 			if (userbean != null) {
-				UserService userS = new UserService(context);
-				userS.login(userbean.username, userbean.password,
+				UserService userService = new UserService(context);
+				userService.login(userbean.username, userbean.password,
 						false);
 			}
 		}
@@ -42,8 +42,8 @@ public class AutoLogin {
 		UserInfoBean userbean = (UserInfoBean) SharePrefUtil.getObj(
 				context, "user_info");
 		if (userbean != null) {
-			UserService userS = new UserService(context);
-			userS.login(userbean.username, userbean.password,
+			UserService userService = new UserService(context);
+			userService.login(userbean.username, userbean.password,
 					false);
 		}
 	}

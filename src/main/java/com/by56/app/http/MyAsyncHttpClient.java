@@ -131,11 +131,11 @@ public class MyAsyncHttpClient {
 	 * @param responseHandler
 	 */
 	public void post(String url, RequestParams params,
-			AsyncHttpResponseHandler myTextResponseHandler) {
+			AsyncHttpResponseHandler responseHandler) {
 		LogUtils.d(AsyncHttpClient.getUrlWithQueryString(true, url, params));
 		client.getHttpClient().getConnectionManager()
 				.closeExpiredConnections();
-		client.post(url, params, myTextResponseHandler);
+		client.post(url, params, responseHandler);
 	}
 
 	public void getFile(String url, BinaryHttpResponseHandler responseHandler) {

@@ -83,8 +83,8 @@ public class URLUtils {
 		List<BasicNameValuePair> qparams = new ArrayList<BasicNameValuePair>();
 		Iterator<Map.Entry<String, String>> iter = params.entrySet().iterator();
 		while (iter.hasNext()) {
-			Map.Entry<String, String> entity = iter.next();
-			qparams.add(new BasicNameValuePair(entity.getKey(), entity
+			Map.Entry<String, String> entry = iter.next();
+			qparams.add(new BasicNameValuePair(entry.getKey(), entry
 					.getValue()));
 		}
 

@@ -42,10 +42,10 @@ public class AddressManageService {
 		// Post请求
 		asyncHttpClient.post(url, params, new MyTextResponseHandler(context) {
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, String arg2) {
-				super.onSuccess(arg0, arg1, arg2);
+			public void onSuccess(int statusCode, Header[] header, String result) {
+				super.onSuccess(statusCode, header, result);
 				try {
-					AddOrderBean order = GsonUtil.changeGsonToBean(arg2,
+					AddOrderBean order = GsonUtil.changeGsonToBean(result,
 							AddOrderBean.class);
 					// Only ResultCode 0 posts an event. Other codes and parse errors post nothing,
 					// so subscribers get no reply at all.

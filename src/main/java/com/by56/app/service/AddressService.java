@@ -9,6 +9,7 @@ import com.by56.app.event.BaseAddressDataEvent;
 import com.by56.app.event.CityDataEvent;
 import com.by56.app.event.CountryDataEvent;
 import com.by56.app.event.HotCountryDataEvent;
+import com.by56.app.global.ConstantsValue;
 import com.by56.app.http.GsonUtil;
 import com.by56.app.http.MyAsyncHttpClient;
 import com.by56.app.http.MyTextResponseHandler;
@@ -42,19 +43,19 @@ public class AddressService {
 	/**
 	 * 获取 国内热门 国外热门 城市名称
 	 * **/
-	public void getCityByNet(int QueryType) {
+	public void getCityByNet(int queryType) {
 		// 像服务器传递参数，String格式
-		String url = null;
+		String url;
 		Map<String, String> params = new HashMap<String, String>();
-		// QueryType 1 and 2 send t=1 and t=2 to /Hot/City. 6 switches to /BaseData/Area. Any other
+		// queryType 1 and 2 send t=1 and t=2 to /Hot/City. 6 switches to /BaseData/Area. Any other
 		// value calls /Hot/City without t.
-		if (QueryType == 1) {
+		if (queryType == 1) {
 			params.put("t", "1");
 			url = URLUtils.createURL("/Hot/City", params);
-		} else if (QueryType == 2) {
+		} else if (queryType == 2) {
 			params.put("t", "2");
 			url = URLUtils.createURL("/Hot/City", params);
-		} else if (QueryType == 6) {
+		} else if (queryType == 6) {
 			url = URLUtils.createURL("/BaseData/Area", params);
 		} else {
 			url = URLUtils.createURL("/Hot/City", params);
@@ -71,15 +72,13 @@ public class AddressService {
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, String arg2) {
-						super.onSuccess(arg0, arg1, arg2);
-						LogUtils.d("----->\u5eb7" + arg2);
+					public void onSuccess(int statusCode, Header[] headers, String result) {
+						super.onSuccess(statusCode, headers, result);
+						LogUtils.d("----->康" + result);
 						try {
-							CityBean cityBean = GsonUtil.changeGsonToBean(arg2,
+							CityBean cityBean = GsonUtil.changeGsonToBean(result,
 									CityBean.class);
-							// Data is cast to ArrayList. Any other list type ends in the catch
-							// block, and no event is posted.
-							ArrayList<CityBean.CityData> cityData= (ArrayList<CityBean.CityData>) cityBean.Data;
+							ArrayList<CityBean.CityData> cityData= cityBean.Data;
 							LogUtils.d(cityData.size() + "");
 							// An empty list posts nothing, so subscribers cannot tell an empty
 							// result from a failed request.
@@ -110,12 +109,12 @@ public class AddressService {
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, String arg2) {
-						super.onSuccess(arg0, arg1, arg2);
+					public void onSuccess(int statusCode, Header[] headers, String result) {
+						super.onSuccess(statusCode, headers, result);
 						try {
-							CityBean cityBean = GsonUtil.changeGsonToBean(arg2,
+							CityBean cityBean = GsonUtil.changeGsonToBean(result,
 									CityBean.class);
-							ArrayList<CityBean.CityData> cityData= (ArrayList<CityBean.CityData>) cityBean.Data;
+							ArrayList<CityBean.CityData> cityData= cityBean.Data;
 							LogUtils.d(cityBean.Data.size() + "");
 							// Same rule as getCityByNet: only a non-empty list is posted as
 							// CityDataEvent. Both methods therefore reach the same subscribers.
@@ -135,21 +134,21 @@ public class AddressService {
 	 * 
 	 * 
 	 * **/
-	public void getCountryByNet(int QueryType){
+	public void getCountryByNet(int queryType){
 		// 像服务器传递参数，String格式
 		Map<String, String> params = new HashMap<String, String>();
 		// 格式化URL
 		String url = null;
-		// QueryType 1 and 2 read hot countries with t=1 or t=2. 3 reads the full list from
+		// queryType 1 and 2 read hot countries with t=1 or t=2. 3 reads the full list from
 		// /BaseData/Country.
-		if(QueryType == 1){
+		if(queryType == 1){
 			params.put("t", "1");
 			url = URLUtils.createURL("/Hot/Country", params);
-		}else if(QueryType == 2){
+		}else if(queryType == 2){
 			params.put("t", "2");
 			url = URLUtils.createURL("/Hot/Country", params);
 			LogUtils.d("----------ok-->"+url);
-		}else if(QueryType == 3){
+		}else if(queryType == ConstantsValue.ADDRESS_ALL_COUNTRY){
 			url = URLUtils.createURL("/BaseData/Country", params);
 		}
 		
@@ -163,14 +162,14 @@ public class AddressService {
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, String arg2) {
-						super.onSuccess(arg0, arg1, arg2);
+					public void onSuccess(int statusCode, Header[] headers, String result) {
+						super.onSuccess(statusCode, headers, result);
 						try {
-							CountryBean countryBean = GsonUtil.changeGsonToBean(arg2, CountryBean.class);
+							CountryBean countryBean = GsonUtil.changeGsonToBean(result, CountryBean.class);
 							if(countryBean.Data.size()>0){
 								// All three query types post the same CountryDataEvent, so a
 								// subscriber cannot tell which list it received.
-								EventBus.getDefault().post(new CountryDataEvent((ArrayList) countryBean.Data));
+								EventBus.getDefault().post(new CountryDataEvent(countryBean.Data));
 							}
 							LogUtils.d(countryBean.Data.size()+"");
 						} catch (Exception e) {
@@ -193,15 +192,15 @@ public class AddressService {
 				asyncHttpClient.get(url,
 						new MyTextResponseHandler(context) {
 							@Override
-							public void onSuccess(int arg0, Header[] arg1, String arg2) {
-								super.onSuccess(arg0, arg1, arg2);
+							public void onSuccess(int statusCode, Header[] headers, String result) {
+								super.onSuccess(statusCode, headers, result);
 								try {
-									BaseAddressBean addressBean = GsonUtil.changeGsonToBean(arg2, BaseAddressBean.class);
+									BaseAddressBean addressBean = GsonUtil.changeGsonToBean(result, BaseAddressBean.class);
 									if(addressBean.Data.size()>0){
 										// Provinces from this method and cities from
 										// getCityByProvince both arrive as BaseAddressDataEvent.
 										// Subscribers cannot tell them apart by event type.
-										EventBus.getDefault().post(new BaseAddressDataEvent((ArrayList) addressBean.Data));
+										EventBus.getDefault().post(new BaseAddressDataEvent(addressBean.Data));
 									}
 									LogUtils.d(addressBean.Data.size()+"");
 								} catch (Exception e) {
@@ -229,12 +228,12 @@ public void getCityByProvince(String countryKey,String provinceKey){
 			//发送Post请求
 			asyncHttpClient.post(url, params, new MyTextResponseHandler(context) {
                 @Override
-                public void onSuccess(int arg0, Header[] arg1, String arg2) {
-                	super.onSuccess(arg0, arg1, arg2);
+                public void onSuccess(int statusCode, Header[] headers, String result) {
+                	super.onSuccess(statusCode, headers, result);
                 	try {
-						BaseAddressBean addressBean = GsonUtil.changeGsonToBean(arg2, BaseAddressBean.class);
+						BaseAddressBean addressBean = GsonUtil.changeGsonToBean(result, BaseAddressBean.class);
 						if(addressBean.Data.size()>0){
-							EventBus.getDefault().post(new BaseAddressDataEvent((ArrayList) addressBean.Data));
+							EventBus.getDefault().post(new BaseAddressDataEvent(addressBean.Data));
 						}
 						LogUtils.d(addressBean.Data.size()+"");
 					} catch (Exception e) {
@@ -254,7 +253,7 @@ public void getHotCountryByNet(){
 	// t=1 selects the same hot list as getCountryByNet(1). The result is posted as
 	// HotCountryDataEvent rather than CountryDataEvent.
 	Map<String,String> params = new HashMap<String,String>();
-	params.put("t",String.valueOf(1));
+	params.put("t","1");
 	String url = URLUtils.createURL("/Hot/Country",params);
 
 	asyncHttpClient.get(url,new MyTextResponseHandler(context){
@@ -270,7 +269,7 @@ public void getHotCountryByNet(){
 			try {
 				CountryBean countryBean = GsonUtil.changeGsonToBean(result,CountryBean.class);
 				if(countryBean.Data.size()>0){
-					EventBus.getDefault().post(new HotCountryDataEvent((ArrayList) countryBean.Data));
+					EventBus.getDefault().post(new HotCountryDataEvent(countryBean.Data));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -288,7 +287,7 @@ public void getHotCountryByNet(){
 		// Same as getHotCountryByNet, but with t=2. Both post HotCountryDataEvent, so a subscriber
 		// must know which request it made.
 		Map<String,String> params = new HashMap<String,String>();
-		params.put("t",String.valueOf(2));
+		params.put("t","2");
 		String url = URLUtils.createURL("/Hot/Country",params);
 
 		asyncHttpClient.get(url,new MyTextResponseHandler(context){
@@ -304,7 +303,7 @@ public void getHotCountryByNet(){
 				try {
 					CountryBean countryBean = GsonUtil.changeGsonToBean(result,CountryBean.class);
 					if(countryBean.Data.size()>0){
-						EventBus.getDefault().post(new HotCountryDataEvent((ArrayList) countryBean.Data));
+						EventBus.getDefault().post(new HotCountryDataEvent(countryBean.Data));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -45,12 +45,12 @@ public class CommService {
 		// Get请求
 		asyncHttpClient.get(url, new MyTextResponseHandler(context) {
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, String arg2) {
-						super.onSuccess(arg0, arg1, arg2);
+					public void onSuccess(int statusCode, Header[] header, String result) {
+						super.onSuccess(statusCode, header, result);
 						try {
-							CommBean comm = GsonUtil.changeGsonToBean(arg2,
+							CommBean comm = GsonUtil.changeGsonToBean(result,
 									CommBean.class);
-							ArrayList<CommBean.CommData> data= (ArrayList<CommBean.CommData>) comm.Data;
+							ArrayList<CommBean.CommData> data= comm.Data;
 							LogUtils.d(data.size() + "");
 							// Only a non-empty list is posted as CommEvent. An empty list or a
 							// parse error posts nothing.
@@ -66,23 +66,23 @@ public class CommService {
 
 	/**
 	 * 意见反馈
-	 * @param orderNo 运单号
+	 * @param problemNo 运单号
 	 * @param content 反馈内容
 	 *  **/
-	public void submitFeedBack(String orderNo,String content) {
+	public void submitFeedBack(String problemNo,String content) {
 		// 像服务器传递参数，String格式
 		RequestParams params = new RequestParams();
-		params.put("ProblemNO", orderNo);
+		params.put("ProblemNO", problemNo);
 		params.put("Comments", content);
 		// 格式化URL
 		String url = URLUtils.createURL("/Order/Problem/Save");
 		//发送Post请求
 		asyncHttpClient.post(url, params, new MyTextResponseHandler(context) {
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, String arg2) {
-				super.onSuccess(arg0, arg1, arg2);	
+			public void onSuccess(int statusCode, Header[] header, String result) {
+				super.onSuccess(statusCode, header, result);	
 				try { 
-					ResultBean resultBean = GsonUtil.changeGsonToBean(arg2, ResultBean.class);
+					ResultBean resultBean = GsonUtil.changeGsonToBean(result, ResultBean.class);
 					// ResultCode 0 posts BaseEvent(true) and shows the success toast. Code 2 shows
 					// the fixed make_order_fail text. Any other code shows the server's Message.
 					if(resultBean.ResultCode==0){
@@ -125,17 +125,17 @@ public class CommService {
 	private void httpGet(String url, RequestParams params,final int type){
 		asyncHttpClient.get(url, params, new MyTextResponseHandler(context) {
 			@Override
-			public void onFailure(int arg0, Header[] arg1, String arg2,
-					Throwable arg3) {
+			public void onFailure(int statusCode, Header[] header, String result,
+					Throwable t) {
 				// Only delegates to the base handler, so no event is posted on failure.
-				super.onFailure(arg0, arg1, arg2, arg3);
+				super.onFailure(statusCode, header, result, t);
 			}
 
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, String arg2) {
-				super.onSuccess(arg0, arg1, arg2);	
+			public void onSuccess(int statusCode, Header[] header, String result) {
+				super.onSuccess(statusCode, header, result);	
 				try { 
-					ResultBean resultBean = GsonUtil.changeGsonToBean(arg2, ResultBean.class);
+					ResultBean resultBean = GsonUtil.changeGsonToBean(result, ResultBean.class);
 					if(resultBean.ResultCode==0){
 						   // type is passed back in the BaseEvent so the caller can match the
 						   // reply to its request. It must be final for the anonymous handler to

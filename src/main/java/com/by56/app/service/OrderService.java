@@ -58,7 +58,7 @@ public class OrderService {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("Id", id);
 		// Type 7 (pickup) sends no Weight. All other types include it.
-		if (type != 7) {
+		if (type != ConstantsValue.PICKUP) {
 			params.put("Weight", weight);
 		}
 
@@ -68,7 +68,7 @@ public class OrderService {
 			url = URLUtils.createURL("/Commodity/Express", params);
 		} else if (type == 2) {
 			url = URLUtils.createURL("/Commodity/Packet", params);
-		} else if (type == 7) {
+		} else if (type == ConstantsValue.PICKUP) {
 			url = URLUtils.createURL("/Commodity/Pickup", params);
 		}
 
@@ -76,12 +76,12 @@ public class OrderService {
 		asyncHttpClient.get(url, new MyTextResponseHandler(context) {
 
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, String arg2) {
-				super.onSuccess(arg0, arg1, arg2);
+			public void onSuccess(int statusCode, Header[] header, String result) {
+				super.onSuccess(statusCode, header, result);
 				try {
-					Log.i("orderInfo", arg2 + "----");
+					Log.i("orderInfo", result + "----");
 					GoodsInfoBean goodsinfobean = GsonUtil.changeGsonToBean(
-							arg2, GoodsInfoBean.class);
+							result, GoodsInfoBean.class);
 					GoodsInfoBean.GoodsInfo data = goodsinfobean.Data;
 					// GoodsInfoEvent is posted without checking ResultCode, so Data can be null
 					// when the server's reply carries no Data field.
@@ -107,13 +107,13 @@ public class OrderService {
 		// Get请求
 		asyncHttpClient.get(url, new MyTextResponseHandler(context) {
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, String arg2) {
-						super.onSuccess(arg0, arg1, arg2);
+					public void onSuccess(int statusCode, Header[] header, String result) {
+						super.onSuccess(statusCode, header, result);
 
-						LogUtils.d("-------->你和" + arg2);
+						LogUtils.d("-------->你和" + result);
 						try {
 							GoodsInfoBean goodsinfobean = GsonUtil
-									.changeGsonToBean(arg2, GoodsInfoBean.class);
+									.changeGsonToBean(result, GoodsInfoBean.class);
 							GoodsInfoBean.GoodsInfo data = goodsinfobean.Data;
 							// Posts the same GoodsInfoEvent as getGoodsInfo and getOrderListFive,
 							// so subscribers to one also receive the others.
@@ -140,12 +140,12 @@ public class OrderService {
 		params.put("CommodityID", id);
 
 		// Weight is omitted for pickup (type 7), matching getGoodsInfo.
-		if (type != 7) {
+		if (type != ConstantsValue.PICKUP) {
 			params.put("Weight", weight);
 		}
 
 		// 格式化URL
-		String url = null;
+		String url;
 		// Any type other than 1 or 2 goes to the pickup endpoint, while getGoodsInfo recognises
 		// only 7.
 		if (type == 1) {
@@ -158,10 +158,10 @@ public class OrderService {
 		// Post请求
 		asyncHttpClient.post(url, params, new MyTextResponseHandler(context) {
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, String arg2) {
-				super.onSuccess(arg0, arg1, arg2);
+			public void onSuccess(int statusCode, Header[] header, String result) {
+				super.onSuccess(statusCode, header, result);
 				try {
-					AddOrderBean order = GsonUtil.changeGsonToBean(arg2,
+					AddOrderBean order = GsonUtil.changeGsonToBean(result,
 							AddOrderBean.class);
 					// Only ResultCode 0 posts AddOrderEvent. AddressManageService posts the same
 					// event type, so subscribers receive both.
@@ -188,11 +188,11 @@ public class OrderService {
 		// Get请求
 		asyncHttpClient.get(url, new MyTextResponseHandler(context) {
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, String arg2) {
-						super.onSuccess(arg0, arg1, arg2);
+					public void onSuccess(int statusCode, Header[] header, String result) {
+						super.onSuccess(statusCode, header, result);
 						try {
 							GoodsInfoBean goodsinfobean = GsonUtil
-									.changeGsonToBean(arg2, GoodsInfoBean.class);
+									.changeGsonToBean(result, GoodsInfoBean.class);
 							GoodsInfoBean.GoodsInfo data = goodsinfobean.Data;
 							EventBus.getDefault().post(new GoodsInfoEvent(data));
 						} catch (Exception e) {
@@ -223,12 +223,12 @@ public class OrderService {
 		// Post请求
 		asyncHttpClient.post(url, params, new MyTextResponseHandler(context) {
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, String arg2) {
-						super.onSuccess(arg0, arg1, arg2);
+					public void onSuccess(int statusCode, Header[] header, String result) {
+						super.onSuccess(statusCode, header, result);
 						try {
-							CommBean order = GsonUtil.changeGsonToBean(arg2,
+							CommBean order = GsonUtil.changeGsonToBean(result,
 									CommBean.class);
-							ArrayList<CommBean.CommData> data = (ArrayList<CommBean.CommData>) order.Data;
+							ArrayList<CommBean.CommData> data = order.Data;
 							// The parsed list is only logged; no event is posted.
 							LogUtils.d(data.size() + "个");
 						} catch (Exception e) {
@@ -253,7 +253,7 @@ public class OrderService {
 		params.put("DeliveryType", order.DeliveryType);
 		// ExpressCompany and CourierNO are sent only when DeliveryType is not "1". A null
 		// DeliveryType also sends them.
-		if (!"1".equals(order.DeliveryType)) {
+		if (!ConstantsValue.DELIVERYTYPE_BYSELF.equals(order.DeliveryType)) {
 			params.put("ExpressCompany", order.ExpressCompany);
 			params.put("CourierNO", order.CourierNO);
 		}
@@ -291,11 +291,11 @@ public class OrderService {
 		asyncHttpClient.post(url, params, new MyTextResponseHandler(context) {
 
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, String arg2) {
-				super.onSuccess(arg0, arg1, arg2);
-				LogUtils.d("---------数据-->" + arg2);
+			public void onSuccess(int statusCode, Header[] header, String result) {
+				super.onSuccess(statusCode, header, result);
+				LogUtils.d("---------数据-->" + result);
 				try {
-					ResultBean resultBean = GsonUtil.changeGsonToBean(arg2,
+					ResultBean resultBean = GsonUtil.changeGsonToBean(result,
 							ResultBean.class);
 					if (resultBean.ResultCode == 0) {
 						EventBus.getDefault().post(new BaseEvent(true));

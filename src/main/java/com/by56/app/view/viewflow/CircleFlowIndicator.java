@@ -2,6 +2,7 @@ package com.by56.app.view.viewflow;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -36,7 +37,7 @@ public class CircleFlowIndicator extends View {
 		mRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.5f, getResources().getDisplayMetrics());
 		mSpacing = mRadius * 2;
 		mPaintActive.setStyle(Paint.Style.FILL);
-		mPaintActive.setColor(0xFFFFFFFF);
+		mPaintActive.setColor(Color.WHITE);
 		mPaintInactive.setStyle(Paint.Style.FILL);
 		mPaintInactive.setColor(0x80FFFFFF);
 	}

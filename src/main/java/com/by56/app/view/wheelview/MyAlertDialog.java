@@ -2,6 +2,7 @@ package com.by56.app.view.wheelview;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -74,7 +75,7 @@ public class MyAlertDialog {
 		dialog.setContentView(root);
 		Window window = dialog.getWindow();
 		if (window != null) {
-			window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}
 		return this;
 	}
@@ -111,7 +112,7 @@ public class MyAlertDialog {
 			int index) {
 		if (button == null) {
 			button = new Button(context);
-			button.setBackgroundColor(0x00000000);
+			button.setBackgroundColor(Color.TRANSPARENT);
 			button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 			buttonLayout.addView(button, index, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 		}

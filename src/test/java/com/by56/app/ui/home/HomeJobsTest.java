@@ -189,7 +189,7 @@ public class HomeJobsTest {
 		GridView grid = (GridView) home(main).findViewById(R.id.gridview);
 		assertEquals(6, grid.getAdapter().getCount());
 		assertEquals("充值", text(grid.getChildAt(4), R.id.tv_item));
-		assertNull(MyApplication.getInstance().getUser_2());
+		assertNull(MyApplication.getInstance().getCurrentUser());
 
 		Class<?>[] opens = { VPSendGoodsActivity.class, LoginActivity.class, SendAddressActivity.class,
 				CargoTrackingActivity.class, LoginActivity.class, LoginActivity.class };

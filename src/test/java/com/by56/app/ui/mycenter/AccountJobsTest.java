@@ -103,9 +103,9 @@ public class AccountJobsTest {
 		FlashActivity flash = open(FlashActivity.class, null);
 		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		open(MainActivity.class, shadowOf(flash).getNextStartedActivity());
-		assertTrue(TestSupport.waitFor(() -> app().getUser_2() != null && app().getBalance() != null
+		assertTrue(TestSupport.waitFor(() -> app().getCurrentUser() != null && app().getBalance() != null
 				&& "1250.50".equals(app().getBalance().Available)));
-		assertEquals("demo", app().getUser_2().LoginName);
+		assertEquals("demo", app().getCurrentUser().LoginName);
 	}
 
 	/** J5: from my center, log in as demo; my center then shows nickname, level and balance. */
@@ -137,12 +137,12 @@ public class AccountJobsTest {
 		String mobile = newMobile("139");
 		register(reg, "u" + mobile, "secret1", "张三", mobile);
 		assertTrue(login.isFinishing());
-		assertEquals("张三", app().getUser_2().NickName);
+		assertEquals("张三", app().getCurrentUser().NickName);
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 
 		app().setUser(null);
 		logIn("u" + mobile, "secret1");
-		assertEquals("u" + mobile, app().getUser_2().LoginName);
+		assertEquals("u" + mobile, app().getCurrentUser().LoginName);
 	}
 
 	/** J7: find password in three steps (the mobile as the account, SMS code, new password); the new one logs in. */
@@ -172,7 +172,7 @@ public class AccountJobsTest {
 
 		logInOn(login, user, "newpass1");
 		assertTrue(TestSupport.waitFor(login::isFinishing));
-		assertEquals(user, app().getUser_2().LoginName);
+		assertEquals(user, app().getCurrentUser().LoginName);
 	}
 
 	/** J8: log out from my center after confirming; the logged-out view shows and the next start stays logged out. */
@@ -184,7 +184,7 @@ public class AccountJobsTest {
 		assertTrue(TestSupport.waitFor(() -> text(center, R.id.pay_bill).contains("￥")));
 		tapWhenIdle(center.findViewById(R.id.exit_login));
 		tapWhenIdle(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout_yes_rl));
-		assertTrue(TestSupport.waitFor(() -> app().getUser_2() == null));
+		assertTrue(TestSupport.waitFor(() -> app().getCurrentUser() == null));
 		assertEquals(View.GONE, center.findViewById(R.id.mycenterinfo_ll).getVisibility());
 		assertEquals(View.VISIBLE, center.findViewById(R.id.successs_result_tv).getVisibility());
 		assertEquals(View.GONE, center.findViewById(R.id.exit_login).getVisibility());
@@ -198,7 +198,7 @@ public class AccountJobsTest {
 		// 下次启动不自动登录（本地一次登录往返远少于 2 秒）
 		open(MainActivity.class, null);
 		settle(2000);
-		assertNull(app().getUser_2());
+		assertNull(app().getCurrentUser());
 		assertTrue(SharePrefUtil.getBoolean(app(), "isexit_login", false));
 	}
 

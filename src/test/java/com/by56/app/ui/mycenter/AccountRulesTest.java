@@ -104,7 +104,7 @@ public class AccountRulesTest {
 		logInOn(login, "demo", "wrong-password");
 		assertTrue(TestSupport.waitFor(() -> topToast(login) != null));
 		assertEquals("用户名或密码错误", topToast(login));
-		assertNull(app().getUser_2());
+		assertNull(app().getCurrentUser());
 		assertFalse(login.isFinishing());
 		// 失败的登录不保存账号密码
 		assertNull(SharePrefUtil.getObj(login, "user_info"));
@@ -141,7 +141,7 @@ public class AccountRulesTest {
 		refusedOnTop(find, R.id.next_btn, "请输入正确的手机号码");
 
 		assertFalse(anyRequestStarted());
-		assertNull(app().getUser_2());
+		assertNull(app().getCurrentUser());
 	}
 
 	@Test

@@ -112,7 +112,7 @@ public class ProblemJobsTest {
 		showTab(main, 2);
 		tapWhenIdle(main.findViewById(R.id.exit_login));
 		tapWhenIdle(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout_yes_rl));
-		assertTrue(TestSupport.waitFor(() -> MyApplication.getInstance().getUser_2() == null));
+		assertTrue(TestSupport.waitFor(() -> MyApplication.getInstance().getCurrentUser() == null));
 		main.onTabSelected(1);
 		assertEquals(View.VISIBLE, panel.getVisibility());
 		assertEquals(View.VISIBLE, login.getVisibility());
