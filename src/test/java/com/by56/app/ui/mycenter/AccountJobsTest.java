@@ -182,6 +182,8 @@ public class AccountJobsTest {
 		MainActivity main = open(MainActivity.class, null);
 		View center = showTab(main, 2);
 		assertTrue(TestSupport.waitFor(() -> text(center, R.id.pay_bill).contains("￥")));
+		// The start's own auto-login is answered before the user logs out; a later answer would log in again.
+		TestSupport.waitForReplies();
 		tapWhenIdle(center.findViewById(R.id.exit_login));
 		tapWhenIdle(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout_yes_rl));
 		assertTrue(TestSupport.waitFor(() -> app().getCurrentUser() == null));
